@@ -1,0 +1,39 @@
+package com.melvevia.mpark.screen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.SmsMessage;
+
+public class SmsReceiver extends BroadcastReceiver {
+
+    private static SmsListener mListener;
+    String abcde;
+    Boolean b;
+    String xyz;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        Bundle data = intent.getExtras();
+        Object[] pdus = (Object[]) data.get("pdus");
+        for (int i = 0; i < pdus.length; i++) {
+            SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdus[i]);
+            String sender = smsMessage.getDisplayOriginatingAddress();
+            b = sender.endsWith("MPRKIN");
+            if (b) {
+                String messageBody = smsMessage.getMessageBody();
+                // keep only the digits of the message body
+                abcde = messageBody.replaceAll("[^0-9]", "");
+                if (mListener != null) {
+                    mListener.messageReceived(abcde);
+                }
+            }
+        }
+    }
+
+    public static void bindListener(SmsListener listener) {
+        mListener = listener;
+    }
+}
