@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @TargetApi(16)
-public class PayProceedActivityB extends BaseActivity {
+public class PayProceedActivityB extends AppBaseActivity {
 
     public static final String TAG = "PayProceedActivityB";
     public static Context mContext;

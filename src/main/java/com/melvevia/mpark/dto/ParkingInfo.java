@@ -1,0 +1,224 @@
+package com.melvevia.mpark.dto;
+
+import java.util.List;
+
+// A parking lot with its toll booths, contacts and current tolls.
+public class ParkingInfo {
+
+	private long parkingId;
+	private String description;
+	private String authority;
+	private String chargesComment;
+	private String conditions;
+	private int totalSpots;
+	private int spotsInUse;
+	private String location;
+	private String street;
+	private String city;
+	private String stateName;
+	private String latitude;
+	private String longitude;
+	private long clientId;
+	private boolean registered;
+	private String radius;
+	private String openTime;
+	private String closeTime;
+	private String cellphoneTowerid;
+	private String emergencyContacts;
+	private int bookingDays;
+	private List<TollBoothsDTO> boothsDTOs;
+	private List<ContactDTO> contactDTOs;
+	private List<CurrentTollsDTO> tollsDTOs;
+
+	public long getParkingId() {
+		return parkingId;
+	}
+
+	public void setParkingId(long parkingId) {
+		this.parkingId = parkingId;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getAuthority() {
+		return authority;
+	}
+
+	public void setAuthority(String authority) {
+		this.authority = authority;
+	}
+
+	public String getChargesComment() {
+		return chargesComment;
+	}
+
+	public void setChargesComment(String chargesComment) {
+		this.chargesComment = chargesComment;
+	}
+
+	public String getConditions() {
+		return conditions;
+	}
+
+	public void setConditions(String conditions) {
+		this.conditions = conditions;
+	}
+
+	public int getTotalSpots() {
+		return totalSpots;
+	}
+
+	public void setTotalSpots(int totalSpots) {
+		this.totalSpots = totalSpots;
+	}
+
+	public int getSpotsInUse() {
+		return spotsInUse;
+	}
+
+	public void setSpotsInUse(int spotsInUse) {
+		this.spotsInUse = spotsInUse;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getStreet() {
+		return street;
+	}
+
+	public void setStreet(String street) {
+		this.street = street;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getStateName() {
+		return stateName;
+	}
+
+	public void setStateName(String stateName) {
+		this.stateName = stateName;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public long getClientId() {
+		return clientId;
+	}
+
+	public void setClientId(long clientId) {
+		this.clientId = clientId;
+	}
+
+	public boolean isRegistered() {
+		return registered;
+	}
+
+	public void setRegistered(boolean registered) {
+		this.registered = registered;
+	}
+
+	public String getRadius() {
+		return radius;
+	}
+
+	public void setRadius(String radius) {
+		this.radius = radius;
+	}
+
+	public String getOpenTime() {
+		return openTime;
+	}
+
+	public void setOpenTime(String openTime) {
+		this.openTime = openTime;
+	}
+
+	public String getCloseTime() {
+		return closeTime;
+	}
+
+	public void setCloseTime(String closeTime) {
+		this.closeTime = closeTime;
+	}
+
+	public String getCellphoneTowerid() {
+		return cellphoneTowerid;
+	}
+
+	public void setCellphoneTowerid(String cellphoneTowerid) {
+		this.cellphoneTowerid = cellphoneTowerid;
+	}
+
+	public String getEmergencyContacts() {
+		return emergencyContacts;
+	}
+
+	public void setEmergencyContacts(String emergencyContacts) {
+		this.emergencyContacts = emergencyContacts;
+	}
+
+	public int getBookingDays() {
+		return bookingDays;
+	}
+
+	public void setBookingDays(int bookingDays) {
+		this.bookingDays = bookingDays;
+	}
+
+	public List<TollBoothsDTO> getBoothsDTOs() {
+		return boothsDTOs;
+	}
+
+	public void setBoothsDTOs(List<TollBoothsDTO> boothsDTOs) {
+		this.boothsDTOs = boothsDTOs;
+	}
+
+	public List<ContactDTO> getContactDTOs() {
+		return contactDTOs;
+	}
+
+	public void setContactDTOs(List<ContactDTO> contactDTOs) {
+		this.contactDTOs = contactDTOs;
+	}
+
+	public List<CurrentTollsDTO> getTollsDTOs() {
+		return tollsDTOs;
+	}
+
+	public void setTollsDTOs(List<CurrentTollsDTO> tollsDTOs) {
+		this.tollsDTOs = tollsDTOs;
+	}
+}

@@ -1,0 +1,5 @@
+package com.melvevia.mpark.dto;
+
+// A toll transaction; only named by StatusAttendantDTO and StatusOperatorDTO.
+public class TollTransactionsDTO {
+}

@@ -1,0 +1,88 @@
+package com.melvevia.mpark.service;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Small HTTP client of MparkServiceClient: GET sends the data as a query string, POST as a form body.
+public class HttpRequest {
+
+	public enum Method {
+		GET, POST
+	}
+
+	private String url;
+	private Method method = Method.GET;
+	private List<NameValuePair> data;
+
+	public HttpRequest(String url) {
+		this.url = url;
+	}
+
+	public HttpRequest prepare(Method method) {
+		this.method = method;
+		return this;
+	}
+
+	public HttpRequest withData(List<NameValuePair> data) {
+		this.data = data;
+		return this;
+	}
+
+	public JSONObject sendAndReadJSON() throws IOException, JSONException {
+		return new JSONObject(sendAndReadString());
+	}
+
+	public JSONArray sendAndReadJSONArray() throws IOException, JSONException {
+		return new JSONArray(sendAndReadString());
+	}
+
+	public String sendAndReadString() throws IOException {
+		String query = "";
+		if (data != null) {
+			for (NameValuePair pair : data) {
+				if (query.length() > 0) {
+					query += "&";
+				}
+				query += URLEncoder.encode(pair.getName(), "UTF-8") + "="
+						+ URLEncoder.encode(pair.getValue(), "UTF-8");
+			}
+		}
+		String target = url;
+		if (method == Method.GET && query.length() > 0) {
+			target += "?" + query;
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+		try {
+			connection.setRequestMethod(method.name());
+			if (method == Method.POST) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = connection.getOutputStream();
+				out.write(query.getBytes("UTF-8"));
+				out.close();
+			}
+			Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
+			StringBuilder response = new StringBuilder();
+			char[] buffer = new char[4096];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				response.append(buffer, 0, count);
+			}
+			in.close();
+			return response.toString();
+		} finally {
+			connection.disconnect();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.melvevia.mpark.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.melvevia.mpark.resources.Resources;
+
+// Started on boot before Android N: starts the booth scanning (Resources.startMparkBoothService), then stops.
+public class MparkGeoFenceService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		Resources.setPrintLine("MparkGeoFenceService >> starting booth scanning");
+		Resources.startMparkBoothService(this);
+		stopSelf();
+		return START_NOT_STICKY;
+	}
+}

@@ -1,0 +1,22 @@
+package com.melvevia.mpark.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.melvevia.mpark.resources.Resources;
+
+// The "push" message service kept running at a lot (PayProceedActivityB) until suspended; the back end offers no message feed, so it does no work.
+public class MparkMessageService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		Resources.setPrintLine("MparkMessageService >> started");
+		return START_STICKY;
+	}
+}

@@ -1,0 +1,19 @@
+package com.melvevia.mpark.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.melvevia.mpark.resources.Resources;
+
+// Syncs the logged-in user's data (Resources.setRequiredData) off the UI thread, then stops.
+public class MparkUserDataSyncService extends IntentService {
+
+	public MparkUserDataSyncService() {
+		super("MparkUserDataSyncService");
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		Resources.setPrintLine("MparkUserDataSyncService >> setRequiredData >> " + Resources.setRequiredData(this));
+	}
+}

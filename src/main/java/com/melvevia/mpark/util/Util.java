@@ -1,0 +1,13 @@
+package com.melvevia.mpark.util;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.util.List;
+
+// Small helpers shared by the services.
+public class Util {
+
+	public static boolean isListValid(List<BluetoothDevice> list) {
+		return list != null && !list.isEmpty();
+	}
+}

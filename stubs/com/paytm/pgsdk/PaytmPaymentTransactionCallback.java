@@ -1,0 +1,21 @@
+// Stand-in for the Paytm SDK (com.paytm.pgsdk, not served by any registry): only the members EbankingFragment uses.
+package com.paytm.pgsdk;
+
+import android.os.Bundle;
+
+public interface PaytmPaymentTransactionCallback {
+
+	void onTransactionResponse(Bundle inResponse);
+
+	void networkNotAvailable();
+
+	void clientAuthenticationFailed(String inErrorMessage);
+
+	void someUIErrorOccurred(String inErrorMessage);
+
+	void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl);
+
+	void onBackPressedCancelTransaction();
+
+	void onTransactionCancel(String inErrorMessage, Bundle inResponse);
+}
