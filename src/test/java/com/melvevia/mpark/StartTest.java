@@ -1,39 +1,41 @@
 package com.melvevia.mpark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.melvevia.mpark.resources.BussinessLogic;
+import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.screen.MainActivity;
+import com.melvevia.mpark.screen.MdashBoardActivityB;
 import com.melvevia.mpark.screen.RegisterOptionActivity;
+import com.melvevia.mpark.service.MparkUserDataSyncService;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
-// The start job: on a fresh install the splash opens the sign-up/log-in choice.
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+// The start job: the splash routes a fresh install to the sign-up/log-in choice and a logged-in user home.
+public class StartTest extends ScreenTestBase {
 
 	@Test
-	public void freshInstallOpensRegisterOptionsAfterSplash() throws Exception {
+	public void freshInstallFetchesCountriesThenOffersSignUpOrLogIn() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-		String started = null;
-		for (int i = 0; i < 200 && started == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-			for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-				if (next.getComponent() != null) {
-					started = next.getComponent().getClassName();
-				}
-			}
+		assertEquals(RegisterOptionActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+		assertTrue(BussinessLogic.getAllCountry(context).size() > 0);
+	}
+
+	@Test
+	public void loggedInUserGoesHomeAndSyncsData() {
+		MparkPreferences.savePreferences("RegistrationStatus", true, context);
+		MparkPreferences.savePreferences("LoginStatus", true, context);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(MdashBoardActivityB.class.getName(), nextScreen(main).getComponent().getClassName());
+		String services = "";
+		for (Intent started; (started = shadowOf(main).getNextStartedService()) != null; ) {
+			services += started.getComponent().getClassName() + " ";
 		}
-		assertEquals(RegisterOptionActivity.class.getName(), started);
+		assertTrue(services, services.contains(MparkUserDataSyncService.class.getName()));
 	}
 }

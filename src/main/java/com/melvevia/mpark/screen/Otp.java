@@ -95,7 +95,7 @@ public class Otp extends AppCompatActivity {
             public void messageReceived(String messageText) {
 
                 String otpText = messageText;
-                String[] t = otpText.split("");
+                String[] t = ("-" + otpText).split(""); // t[1]..t[5] are the five digits
                 String oN1 = t[0];
                 String o1 = t[1];
                 String o2 = t[2];
