@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvevia.mpark.db.MparkDatabase;
+import com.melvevia.mpark.dto.RegistrationDTO;
+import com.melvevia.mpark.dto.StatusDTO;
+import com.melvevia.mpark.resources.BussinessLogic;
+import com.melvevia.mpark.resources.MparkPreferences;
+import com.melvevia.mpark.screen.Otp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +56,23 @@ public abstract class ScreenTestBase {
 	@After
 	public void stopBackend() {
 		backend.stop();
+	}
+
+	// A signed-up, logged-in user, made through the app's own calls as the OTP screen makes them.
+	protected int signedIn(String phone) {
+		BussinessLogic.setAllCountries(context);
+		Otp.strMobile = phone;
+		RegistrationDTO registration = new RegistrationDTO();
+		registration.setPhoneNumber(phone);
+		registration.setPassword(BussinessLogic.sendOTPForSignup(phone, "India", context).getOtp());
+		registration.setCountry("India");
+		StatusDTO status = BussinessLogic.signupUser(registration, context);
+		MparkPreferences.savePreferences("RegistrationStatus", true, context);
+		MparkPreferences.savePreferences("LoginStatus", true, context);
+		BussinessLogic.getVehicleConfig(context);
+		int account = Integer.parseInt(status.getName());
+		BussinessLogic.getCustDetails(context, account);
+		return account;
 	}
 
 	// Runs the main looper (and the app's background work) until the condition holds.
