@@ -60,6 +60,7 @@ public abstract class ScreenTestBase {
 
 	// A signed-up, logged-in user, made through the app's own calls as the OTP screen makes them.
 	protected int signedIn(String phone) {
+		MparkPreferences.savePreferences("CountryCode", "IN", context);
 		BussinessLogic.setAllCountries(context);
 		Otp.strMobile = phone;
 		RegistrationDTO registration = new RegistrationDTO();
