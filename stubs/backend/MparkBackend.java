@@ -603,11 +603,12 @@ public class MparkBackend {
 		return null;
 	}
 
-	// Moves `delta` into (or, negative, out of) a wallet and writes the history row; returns the transaction id.
+	// Moves `delta` into (or, negative, out of) a wallet and appends the history row (oldest first, as the app
+	// lists it reversed); returns the transaction id.
 	private long post(Account a, Wallet w, double delta, String merchant) {
 		w.balance += delta;
 		long txn = nextId();
-		a.history.add(0, JSON.createObjectNode().put("svrPk_Id", nextId()).put("svrPk_TxnSId", txn)
+		a.history.add(JSON.createObjectNode().put("svrPk_Id", nextId()).put("svrPk_TxnSId", txn)
 				.put("date", format("dd/MM/yyyy HH:mm:ss", new Date())).put("time", delta > 0 ? "Credit" : "Debit")
 				.put("amount", money(Math.abs(delta))).put("merchant", merchant));
 		return txn;

@@ -55,7 +55,7 @@ public class BookActivity extends Activity implements OnItemClickListener {
     private String[] arrParkings;
     private String strMessage = "";
     private boolean blnValidation = false;
-    private ArrayList<AvailableParkingsDTO> arrParkingLotsDTO;
+    private ArrayList<ParkingLots> arrParkingLotsDTO;
     private ProgressDialog mBusyIndicator;
     private AsyncTask<String, String, String> mTask;
     private String strFMsg = "";
@@ -187,7 +187,7 @@ public class BookActivity extends Activity implements OnItemClickListener {
 			    Resources.alertBox(strMessage, mContext);
 			} else {
 			    // book parking
-			    AvailableParkingsDTO availableParkingsDTO = arrParkingLotsDTO.get(ddlParkings.getSelectedItemPosition());
+			    ParkingLots availableParkingsDTO = arrParkingLotsDTO.get(ddlParkings.getSelectedItemPosition());
 			    Vehicle vehicle = arrVehicle.get(ddlVehicles.getSelectedItemPosition() - 1);
 			    String[] arrBValues = new String[4];
 			    arrBValues[0] = availableParkingsDTO.getParkingId() + "";
@@ -319,6 +319,7 @@ public class BookActivity extends Activity implements OnItemClickListener {
 	Resources.setPrintLine("GetParkingService>> Activity>> lstParkingLots.size() >> "
 		+ lstParkingLots.size());
 	if (lstParkingLots.size() > 0) {
+	    arrParkingLotsDTO = new ArrayList<ParkingLots>(lstParkingLots);
 	    arrParkings = new String[lstParkingLots.size()];
 	    int k = 0;
 	    for (ParkingLots parkingLotsDTO : lstParkingLots) {
@@ -345,7 +346,7 @@ public class BookActivity extends Activity implements OnItemClickListener {
 		    int position, long arg3) {
 		// set Availability in space
 		if (arrParkingLotsDTO != null) {
-		    AvailableParkingsDTO availableParkingsDTO = arrParkingLotsDTO
+		    ParkingLots availableParkingsDTO = arrParkingLotsDTO
 			    .get(position);
 		    long intAvailability = availableParkingsDTO.getTotalSpots()
 			    - availableParkingsDTO.getSpotsInUse();

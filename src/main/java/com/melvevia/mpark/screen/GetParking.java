@@ -1,9 +1,20 @@
 package com.melvevia.mpark.screen;
 
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.melvevia.mpark.R;
+import com.melvevia.mpark.entities.ParkingLots;
+import com.melvevia.mpark.resources.BussinessLogic;
+import com.melvevia.mpark.service.sync.GetParkingService;
+
+import java.util.ArrayList;
 
 public class GetParking extends AppCompatActivity {
 
@@ -16,6 +27,24 @@ public class GetParking extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_parking);
 
+        Location location = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
+                .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location != null) {
+            lat = location.getLatitude();
+            lng = location.getLongitude();
+        }
+        // calling parking update service
+        GetParkingService.mContext = this;
+        startService(new Intent(this, GetParkingService.class));
+
+        // local parking lots with their free spaces
+        ArrayList<String> arrParkings = new ArrayList<String>();
+        for (ParkingLots parkingLots : BussinessLogic.getAllParkingLots(this)) {
+            arrParkings.add(parkingLots.getDescription() + ": "
+                    + (parkingLots.getTotalSpots() - parkingLots.getSpotsInUse()) + " spaces free");
+        }
+        ((ListView) findViewById(R.id.parking_list)).setAdapter(new ArrayAdapter<String>(this,
+                R.layout.menu_item_text, arrParkings));
     }
 
 }

@@ -123,6 +123,7 @@ public class HistoryActivity extends AppCompatActivity implements
 				}
 			});
 
+			arrTransationstoSend.clear();
 			setTableData();
 
 			check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

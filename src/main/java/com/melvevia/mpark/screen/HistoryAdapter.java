@@ -74,6 +74,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryListEntity> {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						temp = getItem(position);
+						temp.setChecked(isChecked);
 						if (isChecked) {
 							if (!HistoryActivity.arrTransationstoSend
 									.contains(temp.getTransations()))

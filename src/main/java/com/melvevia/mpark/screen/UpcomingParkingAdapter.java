@@ -79,6 +79,7 @@ public class UpcomingParkingAdapter extends ArrayAdapter<UpcomingParkingEntity> 
 				@Override
 				public void onClick(View v) {
 					String[] args = {};
+					final int position = (Integer) v.getTag();
 					tempNew = getItem(position);
 
 					final long parkingId = tempNew.getUpcomingParkingDTO()
@@ -302,6 +303,7 @@ public class UpcomingParkingAdapter extends ArrayAdapter<UpcomingParkingEntity> 
 		}
 
 		UpcomingParkingEntity object = data.get(position);
+		row.findViewById(R.id.img_delete).setTag(position);
 		holder.upcomingParkingDTO = object.getUpcomingParkingDTO();
 
 		holder.VehicleClass
