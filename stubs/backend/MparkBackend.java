@@ -568,6 +568,9 @@ public class MparkBackend {
 		user("exemptvehicle", (r, a) -> {
 			ObjectNode v = vehicleOf(a, parse(r.enc("vehicleId")));
 			ObjectNode code = find("exemptionCodes", "code", r.enc("exemptCode"));
+			if (r.num("accountId") != a.id) {
+				return fail("Unknown account " + r.q("accountId") + ".");
+			}
 			if (v == null) {
 				return fail("Please choose one of your vehicles.");
 			}

@@ -95,7 +95,7 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 
 			mainlayoutExcempt = (LinearLayout) findViewById(R.id.mainlayout);
 			sideListMenuExcempt = (ListView) findViewById(R.id.sideList);
-			etUniqueExemptionCode = (EditText) findViewById(R.id.et_exempt);
+			etUniqueExemptionCode = (EditText) findViewById(R.id.enter_excemptcode);
 			ddlVehiclesExcempt = (Spinner) findViewById(R.id.spinner_vehicle);
 			ddlVehiclesExcempt.setFocusable(true);
 			btnPayExcempt = (Button) findViewById(R.id.button_save);
@@ -270,6 +270,10 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 								{
 
 									userExcempt = UserProfileActivity.currUser;
+									if (userExcempt == null)
+									{
+										userExcempt = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
+									}
 									response = BussinessLogic.payByExemptToServer(arrParam[0], arrParam[1], arrParam[2], mContext, userExcempt,vehicleExcempt);
 								}
 								catch (Exception e2)
@@ -335,6 +339,10 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 								try
 								{
 									userExcempt = UserProfileActivity.currUser;
+									if (userExcempt == null)
+									{
+										userExcempt = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
+									}
 									Resources.setPrintLine("Parameter [0] >> " + arrParam[0]);
 									Resources.setPrintLine("Parameter [1] >> " + arrParam[1]);
 									Resources.setPrintLine("Parameter [2] >> " + arrParam[2]);

@@ -79,10 +79,10 @@ public class ScratchActivity extends AppBaseActivity implements
 
 			mainlayout = (LinearLayout) findViewById(R.id.mainlayout);
 			btnSideMenu = (ImageButton) findViewById(R.id.sideMenuimg);
-			btnSubmit = (Button) findViewById(R.id.btnSubmit);
+			btnSubmit = (Button) findViewById(R.id.btn_Submit_scratch);
 			etFaceValue = (EditText) findViewById(R.id.etFaceValue);
 			etScratchCard = (EditText) findViewById(R.id.etScratchCard);
-			btnBack = (Button) findViewById(R.id.btnBack);
+			btnBack = (Button) findViewById(R.id.btn_Back_scratch);
 			llBanking = (LinearLayout) findViewById(R.id.ll_banking);		
 			llExempt = (LinearLayout) findViewById(R.id.ll_excempt);
 			llScratch = (LinearLayout) findViewById(R.id.ll_scratch);
@@ -91,6 +91,8 @@ public class ScratchActivity extends AppBaseActivity implements
 			llExemptCode=(LinearLayout)findViewById(R.id.ll_code);
 			llRegisterdVehicle=(LinearLayout)findViewById(R.id.ll_registered);
 			spinnerVehicle=(Spinner)findViewById(R.id.spinner_vehicle);
+			llEnterAmount=(LinearLayout)findViewById(R.id.ll_enterAmount);
+			llSelectOption=(LinearLayout)findViewById(R.id.ll_selectOption);
 			llScratchCard.setVisibility(View.VISIBLE);
 			llFaceValue.setVisibility(View.VISIBLE);
 			llEnterAmount.setVisibility(View.GONE);
@@ -349,6 +351,9 @@ public class ScratchActivity extends AppBaseActivity implements
 								String strResult = "";
 								try {
 									user = UserProfileActivity.currUser;
+									if (user == null) {
+										user = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
+									}
 									strResult = BussinessLogic.payByMtollCardToServer(
 											strData[0], strData[1], mContext,
 											user);
@@ -459,18 +464,18 @@ public class ScratchActivity extends AppBaseActivity implements
 					R.string.AmountConfrim);
 			Resources.setPrintLine("strMessage >> 1 >> " + strMessage);
 			strMessage = strMessage.toString().trim()
-					.replace("|ACCOUNTNUMBER|", strAccountNo);
+					.replace("|ACCOUNTNUMBER|", ScratchCodeFragment.strAccountNo);
 			Resources.setPrintLine("strMessage >> 2 >> " + strMessage);
 			strMessage = strMessage.toString().trim()
-					.replace("|AMOUNT|", strAmount);
+					.replace("|AMOUNT|", ScratchCodeFragment.strAmount);
 			Resources.setPrintLine("strMessage >> 3 >> " + strMessage);
 			strMessage = strMessage.toString().trim()
-					.replace("|DATETIME|", strDateTime);
+					.replace("|DATETIME|", ScratchCodeFragment.strDateTime);
 			Resources.setPrintLine("strMessage >> 4 >> " + strMessage);
-			strMessage = strMessage.toString().trim().replace("|MODE|", strMode);
+			strMessage = strMessage.toString().trim().replace("|MODE|", ScratchCodeFragment.strMode);
 			Resources.setPrintLine("strMessage >> 5 >> " + strMessage);
 			strMessage = strMessage.toString().trim()
-					.replace("|TRANSACTIONID|", strTransactionId);
+					.replace("|TRANSACTIONID|", ScratchCodeFragment.strTransactionId);
 			Resources.setPrintLine("strMessage >> 6 >> " + strMessage);
 
 			TextView txtDialogMessage = (TextView) dialog
