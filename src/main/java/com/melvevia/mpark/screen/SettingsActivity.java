@@ -79,6 +79,14 @@ public class SettingsActivity extends AppBaseActivity {
                 finish();
             }
         });
+        btnChangePassword = (Button) findViewById(R.id.btnChangePassword);
+        btnChangePassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Resources.startActivity(mContext, new Intent(mContext, ChangePasswordActivity.class));
+                finish();
+            }
+        });
         vehicleList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

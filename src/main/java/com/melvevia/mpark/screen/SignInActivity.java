@@ -43,6 +43,14 @@ public class SignInActivity extends Activity {
         etCurrPhNumber = (EditText) findViewById(R.id.etCurrPhNumber);
         etEmail = (EditText) findViewById(R.id.etEmail);
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnForgotPass = (Button) findViewById(R.id.btnForgotPass);
+        btnForgotPass.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Resources.startActivity(mContext, new Intent(mContext, ForgotPasswordActivity.class));
+                finish();
+            }
+        });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
