@@ -178,7 +178,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 					strMessage = strMessage+"\nVehicle Model";
 				}
 				
-				if(etLicensePlate.getText().toString().trim().length()<=8 && etLicensePlate.getText().toString().trim().length()>=9){
+				if(etLicensePlate.getText().toString().trim().length()<=0){
 					blnValidation = true;
 					strMessage = strMessage+"\nLicense Plate";
 				}
