@@ -60,7 +60,9 @@ public abstract class ScreenTestBase {
 
 	// A signed-up, logged-in user, made through the app's own calls as the OTP screen makes them.
 	protected int signedIn(String phone) {
-		MparkPreferences.savePreferences("CountryCode", "IN", context);
+		if (MparkPreferences.loadStringPreferences("CountryCode", context) == null) {
+			MparkPreferences.savePreferences("CountryCode", "IN", context);
+		}
 		BussinessLogic.setAllCountries(context);
 		Otp.strMobile = phone;
 		RegistrationDTO registration = new RegistrationDTO();
