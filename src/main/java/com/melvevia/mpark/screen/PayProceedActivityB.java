@@ -416,7 +416,7 @@ public class PayProceedActivityB extends AppBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        while (!isRealayAction) {
+        while (counter > 0 && !isRealayAction) {
         }
         unRegisterBroadCastReceiver(mContext);
     }

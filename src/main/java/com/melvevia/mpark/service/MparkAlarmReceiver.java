@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.melvevia.mpark.constant.Constants;
 import com.melvevia.mpark.resources.MparkPreferences;
+import com.melvevia.mpark.resources.Resources;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class MparkAlarmReceiver extends BroadcastReceiver {
@@ -23,6 +24,9 @@ public class MparkAlarmReceiver extends BroadcastReceiver {
 			isScanningSvceRunning = MparkPreferences.loadBooleanPreferences(Constants.isScanningSvceRunning, context);
 			MparkPreferences.savePreferences("restartBoothService", false, context);
 			MparkPreferences.savePreferences(Constants.alarmRunning, false, context);
+			if (!isScanningSvceRunning) {
+				Resources.startMparkBoothService(context);
+			}
 		}catch (Exception e){ e.printStackTrace();}
 	}
 }
