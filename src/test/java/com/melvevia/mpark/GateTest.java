@@ -54,7 +54,6 @@ public class GateTest extends ScreenTestBase {
 	private void carOwner(String phone, String scratchCard, String exemptionCode) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
 				new ShadowMediaPlayer.MediaInfo());
-		MparkPreferences.savePreferences("CountryCode", "IN", context);
 		signedIn(phone);
 		User user = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
 		Vehicle car = new Vehicle();

@@ -136,7 +136,6 @@ public class HomeTest extends ScreenTestBase {
 	@Test
 	public void helpShowsAndCallsCustomerCare() {
 		MdashBoardActivityB home = home("9400000004");
-		MparkPreferences.savePreferences("CountryCode", "IN", context); // as the splash screen saves it
 		click(home, R.id.btnHelp);
 		HelpActivity help = follow(home, HelpActivity.class);
 		assertEquals("+91-5550100123.", texts(help.findViewById(R.id.help_number)).trim());

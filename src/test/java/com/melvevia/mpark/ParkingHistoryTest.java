@@ -48,7 +48,6 @@ public class ParkingHistoryTest extends ScreenTestBase {
 
 	// A signed-in user with the e-mail set through the profile update and one car, MH12AB1234.
 	private User user(String phone) {
-		MparkPreferences.savePreferences("CountryCode", "IN", context);
 		signedIn(phone);
 		User user = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
 		user.setFirstName("Meena");
