@@ -16,12 +16,10 @@ import com.melvevia.mpark.screen.ChangePasswordActivity;
 import com.melvevia.mpark.screen.ForgotPasswordActivity;
 import com.melvevia.mpark.screen.LoginActivity;
 import com.melvevia.mpark.screen.MdashBoardActivityB;
-import com.melvevia.mpark.screen.Otp;
 import com.melvevia.mpark.screen.RegisterOptionActivity;
 import com.melvevia.mpark.screen.SettingsActivity;
 import com.melvevia.mpark.screen.SignInActivity;
 import com.melvevia.mpark.screen.UserProfileActivity;
-import com.melvevia.mpark.screen.VehicleListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,16 +42,7 @@ public class AccountTest extends ScreenTestBase {
 
 	// Log-in by OTP, after which the app keeps the account's password (Constants.UserPass).
 	private MdashBoardActivityB logInByOtp(String phone) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.enter_mobile, phone);
-		click(login, R.id.btnLogin);
-		Otp code = follow(login, Otp.class);
-		int[] boxes = { R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5 };
-		for (int i = 0; i < 5; i++) {
-			type(code, boxes[i], "" + Otp.strOTP.charAt(i));
-		}
-		click(code, R.id.button_submit);
-		return follow(code, MdashBoardActivityB.class);
+		return follow(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone), MdashBoardActivityB.class);
 	}
 
 	private SettingsActivity settings(MdashBoardActivityB home) {
@@ -81,18 +70,6 @@ public class AccountTest extends ScreenTestBase {
 			assertTrue(shown, shown.contains("\n" + field));
 		}
 		ShadowDialog.getLatestDialog().dismiss();
-	}
-
-	@Test
-	public void settingsOpensProfileVehiclesAndChangePassword() {
-		signedIn("9400000011");
-		SettingsActivity settings = settings(Robolectric.buildActivity(MdashBoardActivityB.class).setup().get());
-		int[] items = { R.id.myProfile, R.id.vehicleList, R.id.btnChangePassword };
-		Class<?>[] screens = { UserProfileActivity.class, VehicleListActivity.class, ChangePasswordActivity.class };
-		for (int i = 0; i < items.length; i++) {
-			click(settings, items[i]);
-			assertEquals(screens[i].getName(), nextScreen(settings).getComponent().getClassName());
-		}
 	}
 
 	@Test

@@ -25,6 +25,8 @@ import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.resources.Resources;
 import com.melvevia.mpark.screen.ConfirmPaymentActivity;
+import com.melvevia.mpark.screen.HistoryActivity;
+import com.melvevia.mpark.screen.LoginActivity;
 import com.melvevia.mpark.screen.PayProceedActivityB;
 import com.melvevia.mpark.screen.PushMessageActivity;
 import com.melvevia.mpark.service.MparkBoothService;
@@ -52,6 +54,14 @@ public class GateTest extends ScreenTestBase {
 	// A logged-in owner of a car (topped up by a scratch card, or exempted by a code), data synced as after the
 	// log-in, then booth scanning started at boot.
 	private void carOwner(String phone, String scratchCard, String exemptionCode) {
+		owner(phone, scratchCard, exemptionCode);
+		context.startService(new Intent(context, MparkUserDataSyncService.class));
+		run(MparkUserDataSyncService.class);
+		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		run(MparkBoothService.class);
+	}
+
+	private void owner(String phone, String scratchCard, String exemptionCode) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
 				new ShadowMediaPlayer.MediaInfo());
 		signedIn(phone);
@@ -70,10 +80,6 @@ public class GateTest extends ScreenTestBase {
 			car = BussinessLogic.getAllVehicles(context).get(0);
 			BussinessLogic.payByExemptToServer(exemptionCode, "0", "" + car.getPkVId(), context, user, car);
 		}
-		context.startService(new Intent(context, MparkUserDataSyncService.class));
-		run(MparkUserDataSyncService.class);
-		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		run(MparkBoothService.class);
 	}
 
 	private void found(String mac) {
@@ -120,6 +126,16 @@ public class GateTest extends ScreenTestBase {
 		assertTrue(receipt().contains("Welcome to FC Road Multilevel Parking"));
 	}
 
+	// The OTP log-in starts the data sync, and the sync the booth scanning: no boot, no service started by the test.
+	@Test
+	public void afterAnOtpLogInFindingTheRelayOpensTheGate() throws Exception {
+		owner("9811100005", "111122223333", null);
+		logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "9811100005");
+		run(MparkUserDataSyncService.class);
+		run(MparkBoothService.class);
+		assertEquals("1N1F", pay(atGate()));
+	}
+
 	// Scanning restarts on the alarm the entry set; the relay found again is the exit.
 	@Test
 	public void exitIsChargedForTheStayAndShowsTheReceipt() throws Exception {
@@ -132,6 +148,8 @@ public class GateTest extends ScreenTestBase {
 		assertTrue(receipt().contains("Amount: 30.00\nBalance: 70.00"));
 		assertEquals(70.0, Resources.getTotalAmount(context), 0.001);
 		assertNull(BussinessLogic.getBoomAction(context, 1));
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		assertTrue(await(() -> texts(history.findViewById(R.id.listview)).contains("30.00")));
 	}
 
 	@Test

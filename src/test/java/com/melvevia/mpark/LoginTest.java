@@ -8,7 +8,6 @@ import com.melvevia.mpark.db.MparkDataSource;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.screen.LoginActivity;
 import com.melvevia.mpark.screen.MdashBoardActivityB;
-import com.melvevia.mpark.screen.Otp;
 import com.melvevia.mpark.screen.RegisterOptionActivity;
 
 import org.junit.Test;
@@ -35,22 +34,15 @@ public class LoginTest extends ScreenTestBase {
 		String sent = http.send(HttpRequest.newBuilder(URI.create(url + "signupotp?phone=9812345678&country=India"))
 				.build(), HttpResponse.BodyHandlers.ofString()).body();
 		String otp = new ObjectMapper().readTree(sent).get("otp").asText();
-		http.send(HttpRequest.newBuilder(URI.create(url + "signup")).header("Content-Type", "application/json")
+		String signedUp = http.send(HttpRequest.newBuilder(URI.create(url + "signup")).header("Content-Type", "application/json")
 				.POST(HttpRequest.BodyPublishers.ofString("{\"phoneNumber\":\"9812345678\",\"password\":\"" + otp
-						+ "\",\"country\":\"India\",\"firstname\":\"Ravi\"}")).build(), HttpResponse.BodyHandlers.ofString());
+						+ "\",\"country\":\"India\",\"firstname\":\"Ravi\"}")).build(), HttpResponse.BodyHandlers.ofString()).body();
+		http.send(HttpRequest.newBuilder(URI.create(url + "scratchcard?cardNumber=444455556666&faceValue=200&token="
+				+ new ObjectMapper().readTree(signedUp).get("token").asText())).build(), HttpResponse.BodyHandlers.discarding());
 
-		LoginActivity login = loginScreen();
-		type(login, R.id.enter_mobile, "9812345678");
-		click(login, R.id.btnLogin);
-		Otp code = follow(login, Otp.class);
-		int[] boxes = { R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5 };
-		for (int i = 0; i < 5; i++) {
-			type(code, boxes[i], "" + Otp.strOTP.charAt(i));
-		}
-		click(code, R.id.button_submit);
-		follow(code, MdashBoardActivityB.class);
+		follow(logIn(loginScreen(), "9812345678"), MdashBoardActivityB.class);
 		assertEquals("Ravi", new MparkDataSource(context).getUser("").get(0).getFirstName());
-		assertTrue(BussinessLogic.getAllBalance(context).size() > 0);
+		assertEquals("200.00", BussinessLogic.getAllBalance(context).get(0).getBalance());
 	}
 
 	@Test

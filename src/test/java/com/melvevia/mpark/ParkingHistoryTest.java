@@ -29,7 +29,6 @@ import com.melvevia.mpark.screen.HistoryParking;
 import com.melvevia.mpark.screen.MdashBoardActivityB;
 import com.melvevia.mpark.screen.UpcomingParking;
 import com.melvevia.mpark.screen.VaccancyDetailsForm;
-import com.melvevia.mpark.service.sync.GetParkingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -166,13 +165,7 @@ public class ParkingHistoryTest extends ScreenTestBase {
 		GetParking screen = follow(hub, GetParking.class);
 		assertEquals(18.52, GetParking.lat, 0);
 		assertEquals(73.84, GetParking.lng, 0);
-		Intent sync;
-		do {
-			sync = shadowOf(screen).getNextStartedService();
-		} while (!sync.getComponent().getClassName().equals(GetParkingService.class.getName()));
-		Robolectric.buildIntentService(GetParkingService.class, sync).create().handleIntent();
-		GetParking reopened = Robolectric.buildActivity(GetParking.class).setup().get();
-		String lots = texts(list(reopened, R.id.parking_list));
+		String lots = texts(list(screen, R.id.parking_list));
 		assertTrue(lots, lots.contains("FC Road Multilevel Parking: 74 spaces free"));
 	}
 

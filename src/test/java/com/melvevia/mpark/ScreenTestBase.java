@@ -17,6 +17,7 @@ import com.melvevia.mpark.dto.RegistrationDTO;
 import com.melvevia.mpark.dto.StatusDTO;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
+import com.melvevia.mpark.screen.LoginActivity;
 import com.melvevia.mpark.screen.Otp;
 
 import org.junit.After;
@@ -76,6 +77,19 @@ public abstract class ScreenTestBase {
 		int account = Integer.parseInt(status.getName());
 		BussinessLogic.getCustDetails(context, account);
 		return account;
+	}
+
+	// Logs in by OTP on the log-in screen given, typing the code the back end sent; returns the OTP screen once submitted.
+	protected Otp logIn(LoginActivity login, String phone) {
+		type(login, R.id.enter_mobile, phone);
+		click(login, R.id.btnLogin);
+		Otp code = follow(login, Otp.class);
+		int[] boxes = { R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5 };
+		for (int i = 0; i < 5; i++) {
+			type(code, boxes[i], "" + Otp.strOTP.charAt(i));
+		}
+		click(code, R.id.button_submit);
+		return code;
 	}
 
 	// Runs the main looper (and the app's background work) until the condition holds.

@@ -1,9 +1,9 @@
 package com.melvevia.mpark.screen;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.melvevia.mpark.R;
 import com.melvevia.mpark.entities.ParkingLots;
 import com.melvevia.mpark.resources.BussinessLogic;
-import com.melvevia.mpark.service.sync.GetParkingService;
 
 import java.util.ArrayList;
 
@@ -33,18 +32,26 @@ public class GetParking extends AppCompatActivity {
             lat = location.getLatitude();
             lng = location.getLongitude();
         }
-        // calling parking update service
-        GetParkingService.mContext = this;
-        startService(new Intent(this, GetParkingService.class));
+        new AsyncTask<Void, Void, Void>() {
 
-        // local parking lots with their free spaces
-        ArrayList<String> arrParkings = new ArrayList<String>();
-        for (ParkingLots parkingLots : BussinessLogic.getAllParkingLots(this)) {
-            arrParkings.add(parkingLots.getDescription() + ": "
-                    + (parkingLots.getTotalSpots() - parkingLots.getSpotsInUse()) + " spaces free");
-        }
-        ((ListView) findViewById(R.id.parking_list)).setAdapter(new ArrayAdapter<String>(this,
-                R.layout.menu_item_text, arrParkings));
+            @Override
+            protected Void doInBackground(Void... params) {
+                BussinessLogic.getMparkParkings(GetParking.this);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                // local parking lots with their free spaces, once the fetch has stored them
+                ArrayList<String> arrParkings = new ArrayList<String>();
+                for (ParkingLots parkingLots : BussinessLogic.getAllParkingLots(GetParking.this)) {
+                    arrParkings.add(parkingLots.getDescription() + ": "
+                            + (parkingLots.getTotalSpots() - parkingLots.getSpotsInUse()) + " spaces free");
+                }
+                ((ListView) findViewById(R.id.parking_list)).setAdapter(new ArrayAdapter<String>(GetParking.this,
+                        R.layout.menu_item_text, arrParkings));
+            }
+        }.execute();
     }
 
 }

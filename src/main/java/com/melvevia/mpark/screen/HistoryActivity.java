@@ -124,7 +124,7 @@ public class HistoryActivity extends AppCompatActivity implements
 			});
 
 			arrTransationstoSend.clear();
-			setTableData();
+			setHistory();
 
 			check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override

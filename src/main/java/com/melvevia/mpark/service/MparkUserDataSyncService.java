@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.melvevia.mpark.resources.Resources;
 
-// Syncs the logged-in user's data (Resources.setRequiredData) off the UI thread, then stops.
 public class MparkUserDataSyncService extends IntentService {
 
 	public MparkUserDataSyncService() {
@@ -15,5 +14,6 @@ public class MparkUserDataSyncService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Resources.setPrintLine("MparkUserDataSyncService >> setRequiredData >> " + Resources.setRequiredData(this));
+		Resources.startMparkBoothService(this);
 	}
 }
