@@ -129,7 +129,7 @@ public class MparkBackend {
 	}
 
 	private MparkBackend(int port) throws IOException {
-		seed = JSON.readTree(new File(System.getProperty("mpark.seed", "stubs/backend/seed.json")));
+		seed = JSON.readTree(new File("stubs/backend/seed.json"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(ROOT, this::serve);
 		accountRoutes();
@@ -152,11 +152,6 @@ public class MparkBackend {
 
 	public void stop() {
 		server.stop(0);
-	}
-
-	public static void main(String[] args) {
-		start(18080);
-		System.out.println("mPark back end stand-in listening on http://127.0.0.1:18080" + ROOT);
 	}
 
 	// ---------------------------------------------------------------- HTTP plumbing
@@ -568,9 +563,6 @@ public class MparkBackend {
 		user("exemptvehicle", (r, a) -> {
 			ObjectNode v = vehicleOf(a, parse(r.enc("vehicleId")));
 			ObjectNode code = find("exemptionCodes", "code", r.enc("exemptCode"));
-			if (r.num("accountId") != a.id) {
-				return fail("Unknown account " + r.q("accountId") + ".");
-			}
 			if (v == null) {
 				return fail("Please choose one of your vehicles.");
 			}
@@ -625,11 +617,6 @@ public class MparkBackend {
 		}
 	}
 
-	// PayStatusDTO's keys are lower-case with Jackson (mid, txnid, ...); upper-case ones are read too.
-	private static String pay(Req r, String key) {
-		return r.b(key).isEmpty() ? r.b(key.toUpperCase(Locale.ROOT)) : r.b(key);
-	}
-
 	private void paymentRoutes() {
 		user("wallets", (r, a) -> with(ok(""), "wallets", wallets(a)));
 		user("history", (r, a) -> with(ok(""), "historyDTOs", list(a.history)));
@@ -658,16 +645,16 @@ public class MparkBackend {
 			return ok("").put("orderId", orderId).put("checksumHash", sha256(orderId + "|" + money(value) + "|" + a.id));
 		});
 		routes.put("payment/status", r -> {
-			String orderId = pay(r, "orderid");
+			String orderId = r.b("orderid");
 			Order o = orders.remove(orderId);
 			if (o == null) {
 				return fail("Payment failed: unknown order " + orderId + ".");
 			}
-			if (!"TXN_SUCCESS".equals(pay(r, "status"))) {
-				String why = pay(r, "respmsg");
+			if (!"TXN_SUCCESS".equals(r.b("status"))) {
+				String why = r.b("respmsg");
 				return fail("Payment failed" + (why.isEmpty() ? "." : ": " + why));
 			}
-			if (amount(pay(r, "txnamount")) != o.amount) {
+			if (amount(r.b("txnamount")) != o.amount) {
 				return fail("Payment failed: the amount paid does not match the order.");
 			}
 			Account a = accounts.get(o.accountId);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 public class PaytmPGService {
 
 	private static boolean paysForTesting = false;
-	private static int txnCount = 0;
 	private PaytmOrder mOrder;
 
 	public static PaytmPGService getProductionService() {
@@ -29,14 +28,10 @@ public class PaytmPGService {
 			boolean inSendAllChecksumResponseParametersToPGServer, PaytmPaymentTransactionCallback inCallback) {
 		Bundle response = new Bundle();
 		response.putString("ORDERID", mOrder.requestParamMap.get("ORDER_ID"));
-		response.putString("MID", mOrder.requestParamMap.get("MID"));
 		response.putString("TXNAMOUNT", mOrder.requestParamMap.get("TXN_AMOUNT"));
-		response.putString("CURRENCY", "INR");
 		if (paysForTesting) {
 			response.putString("STATUS", "TXN_SUCCESS");
-			response.putString("RESPCODE", "01");
 			response.putString("RESPMSG", "Txn Success");
-			response.putString("TXNID", "" + System.currentTimeMillis() + (++txnCount));
 		} else {
 			response.putString("STATUS", "TXN_FAILURE");
 			response.putString("RESPMSG", "Transaction not paid");

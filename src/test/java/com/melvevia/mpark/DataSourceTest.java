@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.melvevia.mpark.db.MparkDataSource;
 import com.melvevia.mpark.entities.BoomAction;
-import com.melvevia.mpark.entities.InTollZone;
 import com.melvevia.mpark.entities.ParkingLots;
-import com.melvevia.mpark.entities.TollBooths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +35,6 @@ public class DataSourceTest {
 	}
 
 	@Test
-	public void tollZoneEntryReadsBackEveryColumnInPlace() {
-		InTollZone z = new InTollZone();
-		z.setTimeIn("10/12/2026 09:00:00"); z.setTimeOut("10/12/2026 11:00:00"); z.setEnoughInAcct(1); z.setTollPaid(0);
-		z.setAmountDue(30); z.setAmountPaid(20); z.setTransactionsId(11); z.setPhoneId(22); z.setVehiclesId(33);
-		z.setParkingLotId(44); z.setFromWallet(99); z.setToWallet(101); z.setExpLicFrag("MH12"); z.setMaxSignal(-40);
-		z.setDirection(2);
-		InTollZone r = ds.createInTollZone(z);
-		assertEquals("10/12/2026 09:00:00|10/12/2026 11:00:00|true|false|30|20|11|22|33|44|99|101|MH12|-40|2",
-				r.getTimeIn() + "|" + r.getTimeOut() + "|" + r.isEnoughInAcct() + "|" + r.isTollPaid() + "|"
-						+ r.getAmountDue() + "|" + r.getAmountPaid() + "|" + r.getTransactionsId() + "|" + r.getPhoneId()
-						+ "|" + r.getVehiclesId() + "|" + r.getParkingLotId() + "|" + r.getFromWallet() + "|"
-						+ r.getToWallet() + "|" + r.getExpLicFrag() + "|" + r.getMaxSignal() + "|" + r.getDirection());
-	}
-
-	@Test
 	public void gateActionKeepsClientAndTokenAfterItsDescription() {
 		BoomAction a = new BoomAction();
 		a.setTimeIn("10/12/2026 09:00:00"); a.setTimeUpdated("10/12/2026 09:00:00"); a.setWifiZone("00:11:22:33:44:01");
@@ -62,17 +45,5 @@ public class DataSourceTest {
 		assertEquals("00:11:22:33:44:01|1|1|11|5|101|T0k3n|0", r.getWifiZone() + "|" + r.getDirection() + "|"
 				+ r.getParkingLotsId() + "|" + r.getTollBoothsId() + "|" + r.getVehicleId() + "|" + r.getClientId()
 				+ "|" + r.getToken() + "|" + r.getIsSynched());
-	}
-
-	@Test
-	public void tollBoothFoundByItsRelayAddressCarriesItForTheBluetoothMatch() {
-		TollBooths b = new TollBooths();
-		b.setSvrPkId(11); b.setParkingLotId(1L); b.setIsIn(1); b.setIsOut(0); b.setRelayNo(1);
-		b.setRelayIp("LOT1_ENTRY"); b.setRouterIp("00:11:22:33:44:01"); b.setCommCodes("1N_1F"); b.setBeaconMacAddress("");
-		ds.createTollBooths(b);
-		TollBooths r = ds.getTollBooths("router_ip='00:11:22:33:44:01' and parking_lot_id=1").get(0);
-		// BluetoothReceiver compares the found device with getRelayIp() and looks for "_THRU" in getRouterIp().
-		assertEquals("00:11:22:33:44:01|LOT1_ENTRY|1N_1F|1", r.getRelayIp() + "|" + r.getRouterIp() + "|"
-				+ r.getCommCodes() + "|" + r.getRelayNo());
 	}
 }

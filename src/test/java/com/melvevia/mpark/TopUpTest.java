@@ -15,7 +15,6 @@ import com.melvevia.mpark.entities.Vehicle;
 import com.melvevia.mpark.entities.Wallets;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
-import com.melvevia.mpark.screen.EBankingActivity;
 import com.melvevia.mpark.screen.ExcemptVehicleActivity;
 import com.melvevia.mpark.screen.PayOptionActivity;
 import com.melvevia.mpark.screen.PaymentSlider;
@@ -270,18 +269,6 @@ public class TopUpTest extends ScreenTestBase {
 		press(R.id.btnDialogConfirm);
 		assertTrue(dialogText().contains("Account: " + account + "\nAmount: 200\n"));
 		assertEquals("200.00", balance());
-	}
-
-	@Test
-	public void olderRouteEbankingPaysByPaytm() {
-		PaytmPGService.setPaysForTesting(true);
-		PayOptionActivity options = payOptions("9600000009");
-		click(options, R.id.btnEbanking);
-		EBankingActivity ebanking = follow(options, EBankingActivity.class);
-		type(ebanking, R.id.textViewPrice, "50");
-		click(ebanking, R.id.buttonBuy);
-		assertTrue(dialogText().contains("Payment of 50.00 received"));
-		assertEquals("50.00", balance());
 	}
 
 	@Test

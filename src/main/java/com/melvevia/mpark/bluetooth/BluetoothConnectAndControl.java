@@ -9,7 +9,6 @@ import com.melvevia.mpark.resources.Resources;
 import java.io.OutputStream;
 import java.util.UUID;
 
-// Opens a lot's gate: connects to its Bluetooth relay over RFCOMM (SPP) and writes the relay's command codes.
 public class BluetoothConnectAndControl {
 
 	private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");

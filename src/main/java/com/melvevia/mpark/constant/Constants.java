@@ -2,7 +2,6 @@ package com.melvevia.mpark.constant;
 
 import java.text.SimpleDateFormat;
 
-// Preference keys, the shared date format and the column projections of the local tables.
 public class Constants {
 
 	public static final String TollBoothSync = "TollBoothSync";

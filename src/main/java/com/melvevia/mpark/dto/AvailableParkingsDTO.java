@@ -2,7 +2,6 @@ package com.melvevia.mpark.dto;
 
 import java.util.List;
 
-// A parking lot offered to the customer, with its contacts.
 public class AvailableParkingsDTO {
 
 	private long parkingId;

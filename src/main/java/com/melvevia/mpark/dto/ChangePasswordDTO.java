@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// Request to change the account's password.
 public class ChangePasswordDTO {
 
 	private Long accountId;

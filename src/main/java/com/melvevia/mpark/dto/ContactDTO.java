@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A contact person of a parking lot's operator.
 public class ContactDTO {
 
 	private long contctId;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A country the app can register in.
 public class CountriesDTO {
 
 	private int countryId;

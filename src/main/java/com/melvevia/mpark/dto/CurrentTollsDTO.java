@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A parking lot's tariff for a vehicle class and duration.
 public class CurrentTollsDTO {
 
 	private Long id;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// Customer account details returned on login.
 public class CustomerDTO {
 
 	private String firstname;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A transaction of the customer's history.
 public class HistoryDTO {
 
 	private Long svrPk_Id;

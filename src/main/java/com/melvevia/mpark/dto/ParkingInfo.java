@@ -2,7 +2,6 @@ package com.melvevia.mpark.dto;
 
 import java.util.List;
 
-// A parking lot with its toll booths, contacts and current tolls.
 public class ParkingInfo {
 
 	private long parkingId;

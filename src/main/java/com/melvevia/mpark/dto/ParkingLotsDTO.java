@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A parking lot of the back end's parking lot list.
 public class ParkingLotsDTO {
 
 	private long parkingId;

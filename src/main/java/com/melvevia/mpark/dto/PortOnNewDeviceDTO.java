@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// Request to move an account to a new phone.
 public class PortOnNewDeviceDTO {
 
 	private String previousPhoneNumber;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// Sign-up / profile data posted to the back end.
 public class RegistrationDTO {
 
 	private Long customerId;

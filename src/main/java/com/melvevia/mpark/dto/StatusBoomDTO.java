@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// Reply of the gate (boom) calls, carrying the gate transaction.
 public class StatusBoomDTO {
 
 	private String statusType;

@@ -2,7 +2,6 @@ package com.melvevia.mpark.dto;
 
 import java.util.List;
 
-// Reply of most back-end calls: status, message and the lists the app syncs.
 public class StatusDTO {
 
 	private String statusType;

@@ -2,7 +2,6 @@ package com.melvevia.mpark.dto;
 
 import java.util.List;
 
-// Reply of the OTP, vehicle configuration, parking and upcoming booking calls.
 public class StatusVehicleDTO {
 
 	private String statusType;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A message from a toll plaza, shown as a notification.
 public class TollMessagesDTO {
 
 	private Long tollMessageId;

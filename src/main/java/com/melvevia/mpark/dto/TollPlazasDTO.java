@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A toll plaza of the back end's list.
 public class TollPlazasDTO {
 
 	private Long tollPlazaId;

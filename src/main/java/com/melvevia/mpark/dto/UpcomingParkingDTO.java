@@ -2,7 +2,6 @@ package com.melvevia.mpark.dto;
 
 import java.util.Date;
 
-// An upcoming parking booking of the customer.
 public class UpcomingParkingDTO {
 
 	private long id;

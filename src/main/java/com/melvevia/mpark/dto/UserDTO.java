@@ -1,5 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A back-end user; only named by StatusAttendantDTO and StatusOperatorDTO.
+// No members: only StatusAttendantDTO and StatusOperatorDTO name it.
 public class UserDTO {
 }

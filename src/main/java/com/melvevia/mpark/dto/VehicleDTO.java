@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A customer's vehicle as sent to and read from the back end.
 public class VehicleDTO {
 
 	private Long vehicleId;

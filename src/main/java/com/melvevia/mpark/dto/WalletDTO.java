@@ -1,6 +1,5 @@
 package com.melvevia.mpark.dto;
 
-// A wallet of the customer and its balance.
 public class WalletDTO {
 
 	private Long walletId;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A cell operator row of the local CellOperator table.
 public class CellOperator
 {
 	private int id;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A parking operator contact row of the local Contact table.
 public class Contact
 {
 	private int contctId;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A country row of the local Countries table.
 public class Countries
 {
 	private int id;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A wallet transfer row of the local GatewayTrn table.
 public class GatewayTrns
 {
 	private int id;

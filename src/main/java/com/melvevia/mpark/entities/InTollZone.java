@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A vehicle in a toll zone row of the local in_tollzone table.
 public class InTollZone
 {
 	private Long id;

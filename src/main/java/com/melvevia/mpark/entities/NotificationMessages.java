@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A toll message row of the local NotificationMessgaes table.
 public class NotificationMessages
 {
 	private int id;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A parking lot row of the local parking_lots table.
 public class ParkingLots
 {
 	private long parkingId;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A toll plaza row of the local TollPlazas table.
 public class TollPlazas
 {
 	private int id;

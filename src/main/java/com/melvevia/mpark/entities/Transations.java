@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A history row of the local Transactions table.
 public class Transations
 {
 	private int id;

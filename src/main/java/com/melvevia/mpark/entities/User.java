@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A user row of the local User table.
 public class User
 {
 	private int id;

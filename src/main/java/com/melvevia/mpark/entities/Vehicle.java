@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A vehicle row of the local Vehicle table.
 public class Vehicle
 {
 	private int id;

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.entities;
 
-// A wallet balance row of the local Wallets table.
 public class Wallets
 {
 	private int id;

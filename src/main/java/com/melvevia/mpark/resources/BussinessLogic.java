@@ -1123,7 +1123,7 @@ public class BussinessLogic {
                         + "=" + URLEncoder.encode(strVehicleId,"UTF-8");
                 stripeUrl += "&"
                         + context.getResources().getString(R.string.accountIdKey)
-                        + "=" + loUser.getAccountId();
+                        + "=" + 0;
                 stripeUrl += "&"
                         + context.getResources().getString(R.string.accesstoken)
                         + "=" + URLEncoder.encode(token);

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-// Bridge "AndroidFunction" of BalanceActivity's page (assets/home.html): the wallet balances and closing the screen.
 public class JavaScriptBalance {
 
 	private Context mContext;

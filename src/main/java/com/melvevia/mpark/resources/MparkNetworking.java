@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-// Tells whether the device has a connected network.
 public class MparkNetworking {
 
 	public static boolean isNetworkAvailable(Context context) {

@@ -3,7 +3,6 @@ package com.melvevia.mpark.resources;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Saves and loads the app's settings in one SharedPreferences file.
 public class MparkPreferences {
 
 	private static final String PREFS_NAME = "MparkPreferences";

@@ -11,7 +11,6 @@ import com.melvevia.mpark.R;
 import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.resources.Resources;
 
-// Shown by MparkSchedulingService when a parking lot is found but no vehicle is registered: add a vehicle first.
 public class AlertActivity extends Activity {
 
 	private Context mContext;

@@ -14,7 +14,6 @@ import com.melvevia.mpark.R;
 import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.resources.Resources;
 
-// Base of the drawer screens: finds the drawer after setContentView and fills the side menu (R.array.menuItems).
 public class AppBaseActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
 	protected DrawerLayout mDrawerLayout;

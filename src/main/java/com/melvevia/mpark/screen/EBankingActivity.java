@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.melvevia.mpark.R;
 import com.melvevia.mpark.resources.Resources;
 
-// E-banking top-up screen started by PayOptionActivity: hosts EbankingFragment; BussinessLogic fills the receipt fields.
 public class EBankingActivity extends AppCompatActivity {
 
 	public static String strAccountNo = "";

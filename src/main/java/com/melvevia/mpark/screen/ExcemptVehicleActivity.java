@@ -270,10 +270,6 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 								{
 
 									userExcempt = UserProfileActivity.currUser;
-									if (userExcempt == null)
-									{
-										userExcempt = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
-									}
 									response = BussinessLogic.payByExemptToServer(arrParam[0], arrParam[1], arrParam[2], mContext, userExcempt,vehicleExcempt);
 								}
 								catch (Exception e2)
@@ -339,10 +335,6 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 								try
 								{
 									userExcempt = UserProfileActivity.currUser;
-									if (userExcempt == null)
-									{
-										userExcempt = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
-									}
 									Resources.setPrintLine("Parameter [0] >> " + arrParam[0]);
 									Resources.setPrintLine("Parameter [1] >> " + arrParam[1]);
 									Resources.setPrintLine("Parameter [2] >> " + arrParam[2]);

@@ -270,9 +270,6 @@ public class ExcemptVehicleFragment extends Fragment{
 							String strResult = "";
 							try {
 								userExcempt = UserProfileActivity.currUser;
-								if (userExcempt == null) {
-									userExcempt = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
-								}
 								strResult = BussinessLogic.payByExemptToServer(params[0], params[1], params[2], mContext,userExcempt,vehicleExcempt);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -335,9 +332,6 @@ public class ExcemptVehicleFragment extends Fragment{
 						String strResult = "";
 						try {
 							userExcempt = UserProfileActivity.currUser;
-							if (userExcempt == null) {
-								userExcempt = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", mContext), mContext);
-							}
 							Resources.setPrintLine("Parameter [0] >> "+params[0]);
 							Resources.setPrintLine("Parameter [1] >> "+params[1]);
 							Resources.setPrintLine("Parameter [2] >> "+params[2]);

@@ -1,6 +1,5 @@
 package com.melvevia.mpark.screen;
 
-// The merchant values of a Paytm order, built by EbankingFragment.
 public class PayTM {
 
 	private String mId;

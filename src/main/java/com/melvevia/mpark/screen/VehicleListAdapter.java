@@ -19,7 +19,6 @@ import com.melvevia.mpark.resources.Resources;
 
 import java.util.ArrayList;
 
-// Rows of VehicleListActivity: a vehicle, a checkbox marking it for deletion and an edit button.
 public class VehicleListAdapter extends ArrayAdapter<VehicleListEntity> {
 
 	int layoutResourceId;

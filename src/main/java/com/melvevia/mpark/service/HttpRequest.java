@@ -2,7 +2,6 @@ package com.melvevia.mpark.service;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -14,11 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Small HTTP client of MparkServiceClient: GET sends the data as a query string, POST as a form body.
 public class HttpRequest {
 
 	public enum Method {
-		GET, POST
+		GET
 	}
 
 	private String url;
@@ -59,19 +57,12 @@ public class HttpRequest {
 			}
 		}
 		String target = url;
-		if (method == Method.GET && query.length() > 0) {
+		if (query.length() > 0) {
 			target += "?" + query;
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
 		try {
 			connection.setRequestMethod(method.name());
-			if (method == Method.POST) {
-				connection.setDoOutput(true);
-				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-				OutputStream out = connection.getOutputStream();
-				out.write(query.getBytes("UTF-8"));
-				out.close();
-			}
 			Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
 			StringBuilder response = new StringBuilder();
 			char[] buffer = new char[4096];

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.melvevia.mpark.resources.Resources;
 
-// Beacon scanning service that Resources only checks and stops; nothing starts it, so it does no work.
+// Nothing starts it (Resources only checks and stops it), so it does no work.
 public class MparkBeaconService extends Service {
 
 	@Override

@@ -12,7 +12,6 @@ import android.os.IBinder;
 import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.resources.Resources;
 
-// Booth scanning: turns Bluetooth on and keeps discovering until a relay is found ("discoveryFinished"), BluetoothReceiver handles each device found.
 public class MparkBoothService extends Service {
 
 	private BluetoothAdapter mBluetoothAdapter;

@@ -7,7 +7,6 @@ import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkNetworking;
 import com.melvevia.mpark.resources.Resources;
 
-// Launch-time sync that needs no account: without network it seeds the built-in countries (setAllCountriesNoNetwork), then stops.
 public class MparkCommonSyncService extends IntentService {
 
 	public MparkCommonSyncService() {

@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import com.melvevia.mpark.resources.Resources;
 
-// Started on boot before Android N: starts the booth scanning (Resources.startMparkBoothService), then stops.
 public class MparkGeoFenceService extends Service {
 
 	@Override

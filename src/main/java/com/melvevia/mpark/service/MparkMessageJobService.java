@@ -5,7 +5,6 @@ import android.app.job.JobService;
 
 import com.melvevia.mpark.resources.Resources;
 
-// Job scheduled on boot from Android N on (in place of MparkGeoFenceService): starts the booth scanning.
 public class MparkMessageJobService extends JobService {
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.melvevia.mpark.resources.Resources;
 
-// The "push" message service kept running at a lot (PayProceedActivityB) until suspended; the back end offers no message feed, so it does no work.
+// The back end offers no message feed, so it does no work.
 public class MparkMessageService extends Service {
 
 	@Override

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.melvevia.mpark.resources.Resources;
 
-// Answers a Bluetooth pairing request from a lot's relay with the relay PIN "1234".
 public class PairingRequest extends BroadcastReceiver {
 
 	private static final String BLE_PIN = "1234";

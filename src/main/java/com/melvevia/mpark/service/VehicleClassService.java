@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.Resources;
 
-// Syncs the vehicle classes from the server's vehicle config (BussinessLogic.getVehicleConfig) off the UI thread, then stops.
 public class VehicleClassService extends IntentService {
 
 	public VehicleClassService() {

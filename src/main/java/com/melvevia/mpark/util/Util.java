@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothDevice;
 
 import java.util.List;
 
-// Small helpers shared by the services.
 public class Util {
 
 	public static boolean isListValid(List<BluetoothDevice> list) {

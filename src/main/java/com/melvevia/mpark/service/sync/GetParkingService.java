@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.Resources;
 
-// Fetches the parkings near GetParking.lat/lng into the local parking lots (BussinessLogic.getMparkParkings) off the UI thread, then stops.
 public class GetParkingService extends IntentService {
 
 	public static Context mContext;
