@@ -96,7 +96,7 @@ public class MparkBackend {
 	}
 
 	// One request: the query parameters (decoded once) and the JSON body ({} for a GET).
-	private record Req(String path, Map<String, String> query, JsonNode body) {
+	private record Req(Map<String, String> query, JsonNode body) {
 		String q(String name) {
 			return query.getOrDefault(name, "").trim();
 		}
@@ -161,11 +161,11 @@ public class MparkBackend {
 		ObjectNode answer;
 		try {
 			String path = ex.getRequestURI().getPath().substring(ROOT.length());
-			Handler h = routes.get(path.startsWith("vehicleconfig/") ? "vehicleconfig/" : path);
+			Handler h = routes.get(path);
 			byte[] in = ex.getRequestBody().readAllBytes();
 			JsonNode body = in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
 			answer = h == null ? fail("Unknown service " + path + ".")
-					: h.handle(new Req(path, query(ex.getRequestURI().getRawQuery()), body));
+					: h.handle(new Req(query(ex.getRequestURI().getRawQuery()), body));
 		} catch (Exception e) {
 			answer = fail("The server could not handle the request: " + e.getMessage());
 		}
@@ -456,17 +456,9 @@ public class MparkBackend {
 
 	private void referenceRoutes() {
 		routes.put("countries", r -> with(ok(""), "countries", seed.get("countries")));
-		routes.put("vehicleconfig/", r -> {
-			String country = r.path.substring("vehicleconfig/".length());
-			return find("countries", "countryId", country) == null ? fail("No vehicle configuration for country " + country + ".")
-					: with(ok(""), "classVehicleDTOs", seed.get("vehicleClasses"));
-		});
+		routes.put("vehicleconfig/1", r -> with(ok(""), "classVehicleDTOs", seed.get("vehicleClasses")));
 		routes.put("tolllocations", r -> with(ok(""), "tollCellLocationDTOs", seed.get("cellTowers")));
-		// parkingLotId 99 (the mPark client) asks for the booths of every lot.
-		user("tollbooths", (r, a) -> {
-			long lotId = r.num("parkingLotId");
-			return with(ok(""), "tollBoothsDTOs", list(lotId == MPARK_CLIENT ? table("tollBooths") : where("tollBooths", "tollPlazas", lotId)));
-		});
+		user("tollbooths", (r, a) -> with(ok(""), "tollBoothsDTOs", seed.get("tollBooths")));
 		user("parkinglots", (r, a) -> {
 			ArrayNode list = JSON.createArrayNode();
 			table("parkingLots").forEach(lot -> list.add(pick(lot, LOT_KEYS)));
@@ -658,16 +650,16 @@ public class MparkBackend {
 				return fail("Payment failed: the amount paid does not match the order.");
 			}
 			Account a = accounts.get(o.accountId);
-			long txn = post(a, wallet(a, MPARK_CLIENT), o.amount, "Paytm");
-			return ok("Payment of " + money(o.amount) + " received; your mPark wallet has been credited.").put("id", txn).put("orderId", orderId);
+			post(a, wallet(a, MPARK_CLIENT), o.amount, "Paytm");
+			return ok("Payment of " + money(o.amount) + " received; your mPark wallet has been credited.");
 		});
 		user("paypal/prepay", (r, a) -> {
 			double value = amount(r.enc("faceValue"));
 			if (!(value > 0)) {
 				return fail("Please enter a valid amount.");
 			}
-			long txn = post(a, wallet(a, MPARK_CLIENT), value, r.q("gateway").isEmpty() ? "PayPal" : r.q("gateway"));
-			return ok("Your PayPal payment of " + money(value) + " has been credited to your mPark wallet.").put("id", txn);
+			post(a, wallet(a, MPARK_CLIENT), value, r.q("gateway"));
+			return ok("Your PayPal payment of " + money(value) + " has been credited to your mPark wallet.");
 		});
 	}
 
@@ -711,7 +703,7 @@ public class MparkBackend {
 			Booking b = new Booking(nextId(), a.id, lot, v.get("licenseplate").asText(), from, to);
 			bookings.put(b.id, b);
 			return ok("Parking booked at " + name + " for " + b.vehicleNumber + " from " + format("dd/MM/yyyy HH:mm", from)
-					+ " to " + format("dd/MM/yyyy HH:mm", to) + ". Booking id " + b.id + ".").put("id", b.id);
+					+ " to " + format("dd/MM/yyyy HH:mm", to) + ". Booking id " + b.id + ".");
 		});
 		user("upcomingparkings", (r, a) -> {
 			ArrayNode list = JSON.createArrayNode();

@@ -36,10 +36,6 @@ public class AccountTest extends ScreenTestBase {
 		BussinessLogic.updateProfile(user, context);
 	}
 
-	private User currentUser() {
-		return BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
-	}
-
 	// Log-in by OTP, after which the app keeps the account's password (Constants.UserPass).
 	private MdashBoardActivityB logInByOtp(String phone) {
 		return follow(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone), MdashBoardActivityB.class);

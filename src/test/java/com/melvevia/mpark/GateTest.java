@@ -22,7 +22,6 @@ import android.os.Looper;
 import com.melvevia.mpark.entities.User;
 import com.melvevia.mpark.entities.Vehicle;
 import com.melvevia.mpark.resources.BussinessLogic;
-import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.resources.Resources;
 import com.melvevia.mpark.screen.ConfirmPaymentActivity;
 import com.melvevia.mpark.screen.HistoryActivity;
@@ -65,7 +64,7 @@ public class GateTest extends ScreenTestBase {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
 				new ShadowMediaPlayer.MediaInfo());
 		signedIn(phone);
-		User user = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
+		User user = currentUser();
 		Vehicle car = new Vehicle();
 		car.setType("Car");
 		car.setMake("Hyundai");

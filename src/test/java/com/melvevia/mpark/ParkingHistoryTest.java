@@ -48,7 +48,7 @@ public class ParkingHistoryTest extends ScreenTestBase {
 	// A signed-in user with the e-mail set through the profile update and one car, MH12AB1234.
 	private User user(String phone) {
 		signedIn(phone);
-		User user = BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
+		User user = currentUser();
 		user.setFirstName("Meena");
 		user.setEmail("meena" + phone + "@example.com");
 		assertEquals("success", BussinessLogic.updateProfile(user, context));
@@ -59,7 +59,7 @@ public class ParkingHistoryTest extends ScreenTestBase {
 		car.setYear("2020");
 		car.setLicensePlateNumber("MH12AB1234");
 		assertEquals("Vehicle add sucessfull", BussinessLogic.addVehicleToServer(car, context, user));
-		return BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
+		return currentUser();
 	}
 
 	private HistoryActivity history() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.melvevia.mpark.db.MparkDatabase;
 import com.melvevia.mpark.dto.RegistrationDTO;
 import com.melvevia.mpark.dto.StatusDTO;
+import com.melvevia.mpark.entities.User;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
 import com.melvevia.mpark.screen.LoginActivity;
@@ -77,6 +78,10 @@ public abstract class ScreenTestBase {
 		int account = Integer.parseInt(status.getName());
 		BussinessLogic.getCustDetails(context, account);
 		return account;
+	}
+
+	protected User currentUser() {
+		return BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context);
 	}
 
 	// Logs in by OTP on the log-in screen given, typing the code the back end sent; returns the OTP screen once submitted.

@@ -92,7 +92,7 @@ public class TopUpTest extends ScreenTestBase {
 
 	// The mPark wallet's balance as the app syncs it from the server.
 	private String balance() {
-		BussinessLogic.setBalance(context, BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context));
+		BussinessLogic.setBalance(context, currentUser());
 		for (Wallets w : BussinessLogic.getAllBalance(context)) {
 			if (w.getClientId() == 99) {
 				return w.getBalance();
@@ -109,7 +109,7 @@ public class TopUpTest extends ScreenTestBase {
 		v.setModel("i20");
 		v.setYear("");
 		v.setLicensePlateNumber(plate);
-		BussinessLogic.addVehicleToServer(v, context, BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context));
+		BussinessLogic.addVehicleToServer(v, context, currentUser());
 	}
 
 	// A car added on the vehicle screen, whose "Add money" answer opens the slider.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.melvevia.mpark.entities.Vehicle;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
-import com.melvevia.mpark.resources.Resources;
 import com.melvevia.mpark.screen.PaymentSlider;
 import com.melvevia.mpark.screen.SettingsActivity;
 import com.melvevia.mpark.screen.VehicleAddActivity;
@@ -43,12 +42,6 @@ public class VehicleTest extends ScreenTestBase {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
-	// A signed-up user on an app started by its launcher, which saves the country code on every start.
-	private void user(String phone) {
-		MparkPreferences.savePreferences("CountryCode", Resources.getUserCountry(context), context);
-		signedIn(phone);
-	}
-
 	// Settings → My vehicles, as the user opens it.
 	private VehicleListActivity listScreen() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -70,8 +63,7 @@ public class VehicleTest extends ScreenTestBase {
 		v.setModel(model);
 		v.setYear("");
 		v.setLicensePlateNumber(plate);
-		assertEquals("Vehicle add sucessfull", BussinessLogic.addVehicleToServer(v, context,
-				BussinessLogic.getUser(MparkPreferences.loadIntPreferences("UserId", context), context)));
+		assertEquals("Vehicle add sucessfull", BussinessLogic.addVehicleToServer(v, context, currentUser()));
 	}
 
 	private static List<String> items(Activity screen, int id) {
@@ -116,7 +108,7 @@ public class VehicleTest extends ScreenTestBase {
 
 	@Test
 	public void spinnersCascadeFromTheServersConfigurationAndOtherAsksForAValue() {
-		user("9500000001");
+		signedIn("9500000001");
 		VehicleAddActivity add = addScreen();
 		assertEquals(List.of("Select Vehicle Class", "Two Wheeler", "Car", "Bus/Truck"), items(add, R.id.ddlVehicleClass));
 		choose(add, R.id.ddlVehicleClass, "Car");
@@ -133,7 +125,7 @@ public class VehicleTest extends ScreenTestBase {
 
 	@Test
 	public void addedVehicleIsStoredAndAddMoneyIsOffered() {
-		user("9500000002");
+		signedIn("9500000002");
 		VehicleAddActivity add = addScreen();
 		fill(add, "Car", "Hyundai", "i20", "MH12AB1234");
 		click(add, R.id.btnSave);
@@ -147,7 +139,7 @@ public class VehicleTest extends ScreenTestBase {
 
 	@Test
 	public void listTicksRowsForDeletionAndEditUpdatesTheVehicle() {
-		user("9500000003");
+		signedIn("9500000003");
 		stored("Car", "Hyundai", "i20", "MH12AB1234");
 		stored("Two Wheeler", "Hero", "Splendor", "MH12CD5678");
 		VehicleListActivity list = listScreen();
@@ -175,7 +167,7 @@ public class VehicleTest extends ScreenTestBase {
 
 	@Test
 	public void deleteSaysSoWithNoneTickedAndRemovesTheTickedVehicles() {
-		user("9500000004");
+		signedIn("9500000004");
 		stored("Car", "Hyundai", "i20", "MH12AB1234");
 		stored("Two Wheeler", "Hero", "Splendor", "MH12CD5678");
 		VehicleListActivity list = listScreen();
@@ -196,7 +188,7 @@ public class VehicleTest extends ScreenTestBase {
 
 	@Test
 	public void saveIsRefusedOnASelectEntryAnEmptyPlateOrUntickedTerms() {
-		user("9500000005");
+		signedIn("9500000005");
 		VehicleAddActivity add = addScreen();
 		choose(add, R.id.ddlVehicleClass, "Car");
 		type(add, R.id.enter_plateno, "MH12AB1234");
@@ -218,7 +210,7 @@ public class VehicleTest extends ScreenTestBase {
 
 	@Test
 	public void aTokenTheServerRefusesFailsTheSave() {
-		user("9500000006");
+		signedIn("9500000006");
 		VehicleAddActivity add = addScreen();
 		MparkPreferences.savePreferences("Token", "expired0token", context);
 		fill(add, "Car", "Hyundai", "i20", "MH12AB1234");

@@ -29,7 +29,6 @@ import android.widget.TimePicker;
 
 import com.melvevia.mpark.R;
 import com.melvevia.mpark.db.MparkDataSource;
-import com.melvevia.mpark.dto.AvailableParkingsDTO;
 import com.melvevia.mpark.entities.ParkingLots;
 import com.melvevia.mpark.entities.User;
 import com.melvevia.mpark.entities.Vehicle;
