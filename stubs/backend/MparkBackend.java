@@ -382,7 +382,7 @@ public class MparkBackend {
 		routes.put("login", r -> {
 			if (r.query.containsKey("username")) {
 				Account a = byPhone(r.q("username"));
-				return a == null || !a.password.equals(r.q("password")) ? fail("The phone number or password is wrong.")
+				return a == null || !a.password.equals(r.enc("password")) ? fail("The phone number or password is wrong.")
 						: signedIn(a, "Successfully Logged In");
 			}
 			Account a = byPhone(r.q("phone"));

@@ -76,6 +76,12 @@ public class AccountTest extends ScreenTestBase {
 		UserProfileActivity profile = follow(settings, UserProfileActivity.class);
 		type(profile, R.id.text_name, "Asha Rao");
 		type(profile, R.id.email, "asha@example.com");
+		String token = MparkPreferences.loadStringPreferences("Token", context);
+		MparkPreferences.savePreferences("Token", "expired0token", context);
+		click(profile, R.id.button_save);
+		assertEquals("failure", dialogText().split("\n")[0]);
+		ShadowDialog.getLatestDialog().dismiss();
+		MparkPreferences.savePreferences("Token", token, context);
 		click(profile, R.id.button_save);
 		assertTrue(dialogText().contains("Profile updated successfully"));
 		logInByOtp("9400000021"); // the log-in brings the profile back from the server
@@ -89,12 +95,13 @@ public class AccountTest extends ScreenTestBase {
 		SettingsActivity settings = settings(logInByOtp("9400000031"));
 		click(settings, R.id.btnChangePassword);
 		ChangePasswordActivity change = follow(settings, ChangePasswordActivity.class);
-		changePassword(change, MparkPreferences.loadStringPreferences(Constants.UserPass, context), "Park2024x", "Park2024x");
+		changePassword(change, MparkPreferences.loadStringPreferences(Constants.UserPass, context), "Park&2024x", "Park&2024x");
 		assertTrue(dialogText().contains("Password changed successfully."));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		assertEquals(MdashBoardActivityB.class.getName(), nextScreen(change).getComponent().getClassName());
-		assertEquals("Park2024x", MparkPreferences.loadStringPreferences(Constants.UserPass, context));
-		assertEquals("Successfully Logged In", BussinessLogic.loginUser("9400000031", "Park2024x", context));
+		assertEquals("Park&2024x", MparkPreferences.loadStringPreferences(Constants.UserPass, context));
+		assertEquals("Park&2024x", currentUser().getPassword());
+		assertEquals("Successfully Logged In", BussinessLogic.loginUser("9400000031", "Park&2024x", context));
 	}
 
 	@Test

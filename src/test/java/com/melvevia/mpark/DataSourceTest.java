@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.melvevia.mpark.db.MparkDataSource;
 import com.melvevia.mpark.entities.BoomAction;
+import com.melvevia.mpark.entities.Contact;
+import com.melvevia.mpark.entities.Countries;
+import com.melvevia.mpark.entities.NotificationMessages;
 import com.melvevia.mpark.entities.ParkingLots;
+import com.melvevia.mpark.entities.TollBooths;
+import com.melvevia.mpark.entities.Wallets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +50,33 @@ public class DataSourceTest {
 		assertEquals("00:11:22:33:44:01|1|1|11|5|101|T0k3n|0", r.getWifiZone() + "|" + r.getDirection() + "|"
 				+ r.getParkingLotsId() + "|" + r.getTollBoothsId() + "|" + r.getVehicleId() + "|" + r.getClientId()
 				+ "|" + r.getToken() + "|" + r.getIsSynched());
+	}
+
+	@Test
+	public void rowsReadBackIntoTheirOwnFields() {
+		Countries c = new Countries();
+		c.setName("Nepal"); c.setNameHindi("नेपाल"); c.setShortName("NP"); c.setPrefix("+977");
+		assertEquals("NP", ds.createCountry(c).getShortName());
+		Wallets w = new Wallets();
+		w.setName("mPark Wallet"); w.setBalance("10"); w.setClientId(99); w.setClientName("mPark"); w.setIsSynched(1);
+		ds.createWallet(w);
+		assertEquals("mPark|1", ds.getWallet1(null).get(0).getClientName() + "|" + ds.getWallet1(null).get(0).getIsSynched());
+		ParkingLots p = new ParkingLots();
+		p.setParkingId(8); p.setDescription("Lot B");
+		ds.createParkingLots(p);
+		TollBooths b = new TollBooths();
+		b.setId(81L); b.setSvrPkId(81); b.setParkingLotId(8L); b.setRelayIp("LOT8_ENTRY"); b.setRouterIp("00:11:22:33:44:08");
+		b.setCommCodes("1N_1F"); b.setBeaconMacAddress("");
+		ds.createTollBooths(b);
+		TollBooths booth = ds.detailTollBooths("SvrPk_Id = 81");
+		assertEquals("LOT8_ENTRY|00:11:22:33:44:08", booth.getRelayIp() + "|" + booth.getRouterIp());
+		assertEquals("Lot B", ds.fromTollBooth("LOT8_ENTRY").getDescription());
+		Contact k = new Contact();
+		k.setContctId(5); k.setClientId(99); k.setFirstname("Asha"); k.setLastname("Rao"); k.setEmail("asha@example.com");
+		k.setPhone("9400000001"); k.setAltPhone("");
+		assertEquals(5, ds.createContact(k).getContctId());
+		NotificationMessages n = new NotificationMessages();
+		n.setId(7); n.setParking("Lot B"); n.setMessage("Welcome"); n.setTime("10:00");
+		assertEquals("Welcome", ds.createNotificationMessages(n).getMessage());
 	}
 }

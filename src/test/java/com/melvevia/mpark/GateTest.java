@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
+import android.widget.ToggleButton;
 
 import com.melvevia.mpark.entities.User;
 import com.melvevia.mpark.entities.Vehicle;
@@ -35,6 +36,7 @@ import com.melvevia.mpark.service.MparkUserDataSyncService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -151,8 +153,17 @@ public class GateTest extends ScreenTestBase {
 		assertTrue(await(() -> texts(history.findViewById(R.id.listview)).contains("30.00")));
 	}
 
+	// The phone turned on the gate screen: the screen keeps the lot it was opened for.
 	@Test
-	public void unknownRelayIsIgnoredAndWithoutMoneyTheLotAsksToAddMoney() {
+	public void theGateScreenTurnedStillOpensTheGate() throws Exception {
+		carOwner("9811100006", "111122223333", null);
+		atGate();
+		assertEquals("1N1F", pay((PayProceedActivityB) opened.recreate().get()));
+	}
+
+	// Scanning restarts after the lot asked for money; a wallet of exactly 10.00 then enters.
+	@Test
+	public void unknownRelayIsIgnoredAndWithoutMoneyTheLotAsksToAddMoney() throws Exception {
 		carOwner("9811100003", null, null);
 		found("00:11:22:33:44:99");
 		shadowOf(Looper.getMainLooper()).idle();
@@ -164,6 +175,14 @@ public class GateTest extends ScreenTestBase {
 				.getAllNotifications().isEmpty() ? null : shadowOf(notifications).getAllNotifications().get(0))
 				.extras.getString(Notification.EXTRA_TITLE));
 		assertNull(startedScreen(PayProceedActivityB.class));
+		BussinessLogic.updatePayPal(currentUser(), "10", context);
+		BussinessLogic.setBalance(context, currentUser());
+		shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+		run(MparkBoothService.class);
+		PayProceedActivityB gate = atGate();
+		assertTrue(((ToggleButton) gate.findViewById(R.id.btnPay)).isChecked()); // no "Add Money First!!"
+		assertEquals("1N1F", pay(gate));
+		assertEquals(1, BussinessLogic.getBoomAction(context, 1).getValidCustomer());
 	}
 
 	@Test
@@ -200,7 +219,11 @@ public class GateTest extends ScreenTestBase {
 		}
 	}
 
+	private ActivityController<? extends Activity> opened;
+
 	private <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, await(() -> startedScreen(screen))).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, await(() -> startedScreen(screen))).setup();
+		opened = controller;
+		return controller.get();
 	}
 }

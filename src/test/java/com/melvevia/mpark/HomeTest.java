@@ -121,6 +121,7 @@ public class HomeTest extends ScreenTestBase {
 		assertEquals("Scratch Card", new MparkDataSource(context).getTransations(null).get(0).getMerchant());
 		WebView page = balance.findViewById(R.id.webBalance);
 		assertEquals("file:///android_asset/home.html", shadowOf(page).getLastLoadedUrl());
+		await(() -> shadowOf(page).getReloadInvocations() > 0);
 		Object bridge = shadowOf(page).getJavascriptInterface("AndroidFunction");
 		String script = new String(context.getAssets().open("home.html").readAllBytes());
 		Matcher called = Pattern.compile("AndroidFunction\\.(\\w+)\\(").matcher(script);

@@ -8,6 +8,7 @@ import com.melvevia.mpark.db.MparkDataSource;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.screen.LoginActivity;
 import com.melvevia.mpark.screen.MdashBoardActivityB;
+import com.melvevia.mpark.screen.Otp;
 import com.melvevia.mpark.screen.RegisterOptionActivity;
 
 import org.junit.Test;
@@ -51,5 +52,21 @@ public class LoginTest extends ScreenTestBase {
 		type(login, R.id.enter_mobile, "9000000001");
 		click(login, R.id.btnLogin);
 		assertTrue(dialogText().contains("No account is registered with this phone number"));
+	}
+
+	@Test
+	public void withTheServerGoneTheOtpScreenSaysSo() {
+		signedIn("9812345670");
+		LoginActivity login = loginScreen();
+		type(login, R.id.enter_mobile, "9812345670");
+		click(login, R.id.btnLogin);
+		Otp code = follow(login, Otp.class);
+		backend.stop();
+		int[] boxes = { R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5 };
+		for (int i = 0; i < 5; i++) {
+			type(code, boxes[i], "" + Otp.strOTP.charAt(i));
+		}
+		click(code, R.id.button_submit);
+		assertTrue(dialogText().contains("Unable to connect to the internet."));
 	}
 }

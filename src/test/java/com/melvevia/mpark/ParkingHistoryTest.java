@@ -148,6 +148,39 @@ public class ParkingHistoryTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void withTheServerGoneCancellingAndListingBookingsSayNoneInsteadOfFailing() {
+		User user = user("9700000007");
+		BussinessLogic.bookParking("2", "1-5-2099 10:00:00", "1-5-2099 12:00:00", "MH12AB1234", user, context);
+		UpcomingParking screen = Robolectric.buildActivity(UpcomingParking.class).setup().get();
+		View delete = list(screen, R.id.upcomingparking).getChildAt(0).findViewById(R.id.img_delete);
+		delete.performClick();
+		assertTrue(dialogText().contains("Cancel your booking at Pune Station Parking on 05/01/2099 10:00?"));
+		backend.stop();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		saysNoParking();
+		delete.performClick();
+		saysNoParking();
+		Robolectric.buildActivity(UpcomingParking.class).setup();
+		saysNoParking();
+	}
+
+	private void saysNoParking() {
+		assertTrue(dialogText().contains("No Parking Available"));
+		ShadowDialog.getLatestDialog().dismiss();
+	}
+
+	@Test
+	public void withNoHistoryTickingAllThenMailingSaysNoneIsSelected() {
+		user("9700000008");
+		HistoryActivity screen = history();
+		assertTrue(dialogText().contains("No Transaction Available"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+		click(screen, R.id.check_box);
+		click(screen, R.id.imageview);
+		assertTrue(dialogText().contains("Please select transaction"));
+	}
+
+	@Test
 	public void findParkingTakesTheLastKnownLocationAndListsTheFetchedFreeSpaces() throws Exception {
 		User user = user("9700000004");
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);

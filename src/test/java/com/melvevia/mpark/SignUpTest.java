@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
@@ -16,6 +17,7 @@ import com.melvevia.mpark.screen.VehicleAddActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 
@@ -35,6 +37,9 @@ public class SignUpTest extends ScreenTestBase {
 		type(phone, R.id.etPhone, "9876543210");
 		click(phone, R.id.button_submit);
 		Otp otp = follow(phone, Otp.class);
+		context.sendBroadcast(sms("AD-MPRKIN", "Welcome to mPark"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("", texts(otp.findViewById(R.id.otp1)).trim());
 		context.sendBroadcast(sms("AD-MPRKIN", "Your mPark OTP is " + Otp.strOTP));
 		assertEquals(Otp.strOTP.substring(4), await(() -> texts(otp.findViewById(R.id.otp5)).trim()));
 		click(otp, R.id.button_submit);
@@ -46,6 +51,28 @@ public class SignUpTest extends ScreenTestBase {
 		((CheckBox) profile.findViewById(R.id.checkbox)).setChecked(true);
 		click(profile, R.id.btnUpdate);
 		follow(profile, VehicleAddActivity.class);
+	}
+
+	@Test
+	public void aResentOtpKeepsTheChosenCountry() {
+		Register_userActivity phone = phoneScreen();
+		Spinner countries = phone.findViewById(R.id.ddl_country);
+		for (int i = 0; i < countries.getCount(); i++) {
+			if (countries.getItemAtPosition(i).toString().contains("Nepal")) {
+				countries.setSelection(i);
+			}
+		}
+		type(phone, R.id.etPhone, "9876543212");
+		click(phone, R.id.button_submit);
+		Otp otp = follow(phone, Otp.class);
+		String first = Otp.strOTP;
+		click(otp, R.id.button_resendotp);
+		await(() -> !Otp.strOTP.equals(first));
+		context.sendBroadcast(sms("AD-MPRKIN", "Your mPark OTP is " + Otp.strOTP));
+		await(() -> texts(otp.findViewById(R.id.otp5)).trim().length() == 1);
+		click(otp, R.id.button_submit);
+		follow(otp, UserRegisterStep2.class);
+		assertEquals("Nepal", currentUser().getCountry());
 	}
 
 	@Test

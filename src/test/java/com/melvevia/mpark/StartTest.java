@@ -1,6 +1,7 @@
 package com.melvevia.mpark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import com.melvevia.mpark.service.MparkUserDataSyncService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 // The start job: the splash routes a fresh install to the sign-up/log-in choice and a logged-in user home.
 public class StartTest extends ScreenTestBase {
@@ -37,5 +41,16 @@ public class StartTest extends ScreenTestBase {
 			services += started.getComponent().getClassName() + " ";
 		}
 		assertTrue(services, services.contains(MparkUserDataSyncService.class.getName()));
+	}
+
+	@Test
+	public void leavingTheSplashOpensNothingLater() {
+		MparkPreferences.savePreferences("RegistrationStatus", true, context);
+		MparkPreferences.savePreferences("LoginStatus", true, context);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+			assertNull(next.getComponent());
+		}
 	}
 }

@@ -15,6 +15,7 @@ import com.melvevia.mpark.entities.Vehicle;
 import com.melvevia.mpark.entities.Wallets;
 import com.melvevia.mpark.resources.BussinessLogic;
 import com.melvevia.mpark.resources.MparkPreferences;
+import com.melvevia.mpark.screen.BalanceActivity;
 import com.melvevia.mpark.screen.ExcemptVehicleActivity;
 import com.melvevia.mpark.screen.PayOptionActivity;
 import com.melvevia.mpark.screen.PaymentSlider;
@@ -269,6 +270,10 @@ public class TopUpTest extends ScreenTestBase {
 		press(R.id.btnDialogConfirm);
 		assertTrue(dialogText().contains("Account: " + account + "\nAmount: 200\n"));
 		assertEquals("200.00", balance());
+		press(R.id.btnDialogOk);
+		assertEquals(PayOptionActivity.class.getName(), nextScreen(scratch).getComponent().getClassName());
+		options.onBackPressed();
+		assertEquals(BalanceActivity.class.getName(), nextScreen(options).getComponent().getClassName());
 	}
 
 	@Test
@@ -283,5 +288,7 @@ public class TopUpTest extends ScreenTestBase {
 		press(R.id.btnDialogConfirm);
 		assertTrue(dialogText().contains("Device is marked exempt successfully."));
 		assertEquals(1, exempt("MH12AB9610"));
+		press(R.id.btnDialogOk);
+		assertEquals(PayOptionActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
 	}
 }

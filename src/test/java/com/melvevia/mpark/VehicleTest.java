@@ -184,6 +184,26 @@ public class VehicleTest extends ScreenTestBase {
 		VehicleListActivity after = follow(list, VehicleListActivity.class);
 		assertEquals(List.of("MH12CD5678"), await(() -> plates(after).size() == 1 ? plates(after) : null));
 		assertEquals(List.of("MH12CD5678"), serverPlates());
+		click(after, R.id.btnAddVehicle);
+		assertEquals("Back", texts(follow(after, VehicleAddActivity.class).findViewById(R.id.skip_vehicle)).trim());
+	}
+
+	// A later OTP log-in syncs the vehicle configuration and the customer's details again.
+	@Test
+	public void aLaterLogInsSyncListsNothingTwice() {
+		int account = signedIn("9500000007");
+		stored("Car", "Hyundai", "i20", "MH12AB1234");
+		BussinessLogic.getVehicleConfig(context);
+		BussinessLogic.getCustDetails(context, account);
+		VehicleListActivity list = listScreen();
+		assertEquals(List.of("MH12AB1234"), await(() -> plates(list).isEmpty() ? null : plates(list)));
+		click(list, R.id.btnAddVehicle);
+		VehicleAddActivity add = follow(list, VehicleAddActivity.class);
+		choose(add, R.id.ddlVehicleClass, "Car");
+		choose(add, R.id.ddlVehicleMake, "Hyundai");
+		assertEquals(List.of("Select Vehicle Make", "Maruti Suzuki", "Hyundai", "Other"), items(add, R.id.ddlVehicleMake));
+		choose(add, R.id.ddlModel, "i20");
+		assertEquals(List.of("Select Vehicle Model", "i20", "Creta", "Other"), items(add, R.id.ddlModel));
 	}
 
 	@Test
@@ -209,13 +229,23 @@ public class VehicleTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void aTokenTheServerRefusesFailsTheSave() {
+	public void aTokenTheServerRefusesFailsTheDeleteAndTheSave() {
 		signedIn("9500000006");
-		VehicleAddActivity add = addScreen();
+		stored("Car", "Hyundai", "i20", "MH12AB1234");
+		VehicleListActivity list = listScreen();
+		await(() -> plates(list).size() == 1);
 		MparkPreferences.savePreferences("Token", "expired0token", context);
-		fill(add, "Car", "Hyundai", "i20", "MH12AB1234");
+		ListView rows = (ListView) list.findViewById(R.id.vehiclelist);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox).performClick();
+		click(list, R.id.btnDeleteVehicle);
+		assertTrue(dialogText().contains("Unable to delete vehicle information. Please try again later."));
+		ShadowDialog.getLatestDialog().dismiss();
+		click(list, R.id.btnAddVehicle);
+		VehicleAddActivity add = follow(list, VehicleAddActivity.class);
+		fill(add, "Car", "Hyundai", "i20", "MH12CD5678");
 		click(add, R.id.btnSave);
 		assertTrue(dialogText().contains(context.getString(R.string.VehicleSaveFailMessage)));
-		assertTrue(BussinessLogic.getAllVehicles(context).isEmpty());
+		assertEquals("MH12AB1234", BussinessLogic.getAllVehicles(context).get(0).getLicensePlateNumber());
+		assertEquals(1, BussinessLogic.getAllVehicles(context).size());
 	}
 }

@@ -270,12 +270,12 @@ public class MparkDataSource {
         db.delete("Vehicle", "Id = " + id, null);
     }
 
-    public Vehicle detailVehicle(String cond){
+    public Vehicle detailVehicle(String cond, String... args){
         Vehicle vehicle = null;
         Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            cursor= db.query("Vehicle", Constants.tblVehicle_Column, cond.trim(), null, null, null, null);
+            cursor= db.query("Vehicle", Constants.tblVehicle_Column, cond.trim(), args, null, null, null);
             if(cursor != null && cursor.moveToFirst()){
                 cursor.moveToFirst();
                 vehicle = cursorToVehicle(cursor);
@@ -817,7 +817,7 @@ public class MparkDataSource {
         country.setPrefix(cursor.getString(2));
         country.setName(cursor.getString(3));
         country.setNameHindi(cursor.getString(4));
-        country.setShortName(cursor.getString(4));
+        country.setShortName(cursor.getString(6));
         country.setIsSynched(cursor.getInt(5));
         return country;
     }
@@ -945,8 +945,8 @@ public class MparkDataSource {
         booths.setParkingLotId(cursor.getLong(2));
         booths.setIsIn(cursor.getInt(3));
         booths.setIsOut(cursor.getInt(4));
-        booths.setRouterIp(cursor.getString(5));
-        booths.setRelayIp(cursor.getString(6));
+        booths.setRelayIp(cursor.getString(5));
+        booths.setRouterIp(cursor.getString(6));
         booths.setRelayNo(cursor.getInt(7));
         booths.setCommCodes(cursor.getString(8));
         booths.setBeaconMacAddress(cursor.getString(9));
@@ -2258,7 +2258,7 @@ public class MparkDataSource {
 
     public ParkingLots fromTollBooth(String busio_ip) {
         ParkingLots pl = null;
-        String where = "SELECT L.ID,\nL.DESCRIPTION,\nL.AUTHORITY,\nL.CHARGES_COMMENT,\nL.CONDITIONS,\nL.TOTAL_SPOTS,\nL.SPOTS_IN_USE,\nL.LOCATION,\nL.STREET,\nL.CITY,\nL.STATE_NAME,\nL.CELLPHONE_TOWERID,\nL.EMERGENCY_CONTACTS_ID,\nL.CLIENT_ID,\nL.LATITUDE,\nL.LONGITUDE,\nL.UPDATED_ON,\nL.IS_REGISTERED,\nL.BOOKING_DAYS,\nL.OPENTIME,\nL.CLOSETIME,\nL.RADIUS,\nFROM parking_lots L\nLEFT OUTER JOIN toll_booths T on L.ID=T.PARKING_LOT_ID\nwhere T.RELAY_IP LIKE ?";
+        String where = "SELECT L.ID,\nL.DESCRIPTION,\nL.LOCATION,\nL.STREET,\nL.CITY,\nL.STATE_NAME,\nL.LATITUDE,\nL.LONGITUDE,\nL.CELLPHONE_TOWERID,\nL.EMERGENCY_CONTACTS_ID,\nL.TOTAL_SPOTS,\nL.SPOTS_IN_USE,\nL.AUTHORITY,\nL.CHARGES_COMMENT,\nL.CONDITIONS,\nL.CLIENT_ID,\nL.LEVEL_WAY,\nL.LEVEL_BLOCK,\nL.LEVEL_SPACE,\nL.UPDATED_ON,\nL.BOOKING_DAYS,\nL.RADIUS,\nL.OPENTIME,\nL.CLOSETIME,\nL.COUNTRY,\nL.IS_REGISTERED\nFROM parking_lots L\nLEFT OUTER JOIN toll_booths T on L.ID=T.PARKING_LOT_ID\nwhere T.RELAY_IP LIKE ?";
         Cursor cursor = null;
         try {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -2686,8 +2686,8 @@ public class MparkDataSource {
 		entity.setName(cursor.getString(3));
 		entity.setAccountId(cursor.getInt(4));
 		entity.setClientId(cursor.getInt(5));
-		entity.setClientName(cursor.getString(5));
-		entity.setIsSynched(cursor.getInt(5));
+		entity.setClientName(cursor.getString(6));
+		entity.setIsSynched(cursor.getInt(7));
 		return entity;
 	}
 
@@ -2716,7 +2716,7 @@ public class MparkDataSource {
 					values);
 			Cursor cursor = database.query("NotificationMessgaes",
 					Constants.tblNotificationMessgaes_Column,
-					"Id = " + insertId, null, null,
+					"rowid = " + insertId, null, null,
 					null, null);
 			cursor.moveToFirst();
 			res = cursorToNotificationMessgaes(cursor);
@@ -3028,7 +3028,7 @@ public class MparkDataSource {
 			insertId = database
 					.insert("Contact", null, values);
 			Cursor cursor = database.query("Contact",
-					Constants.tblContact_Column, "Contact_Id"
+					Constants.tblContact_Column, "rowid"
 							+ " = " + insertId, null, null, null, null);
 			cursor.moveToFirst();
 			res = cursorToContact(cursor);

@@ -7,20 +7,20 @@ public class VehicleListEntity
 	public User getUser() {
 		return user;
 	}
-	public void setUser() {
+	public void setUser(User user) {
 		this.user = user;
 	}
 	public com.melvevia.mpark.entities.Vehicle getVehicle() {
 		return Vehicle;
 	}
-	public void setVehicle() {
+	public void setVehicle(com.melvevia.mpark.entities.Vehicle Vehicle) {
 		this.Vehicle = Vehicle;
 	}
 
 	public int getPkVId() {
 		return pkVId;
 	}
-	public void setPkVId() {
+	public void setPkVId(int pkVId) {
 		this.pkVId = pkVId;
 	}
 	int pkVId;

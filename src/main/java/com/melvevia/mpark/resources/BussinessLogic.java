@@ -245,7 +245,9 @@ public class BussinessLogic {
                         localVehicleDTO.setIsExempt(vehicleDTO.isExempt() ? 1 : 0);
                         localVehicleDTO.setIsDeleted(0);
                         localVehicleDTO.setIsSynched(0);
-                        saveVehicle(localVehicleDTO, context);
+                        if (new MparkDataSource(context).detailVehicle("LicensePlateNumber=?", vehicleDTO.getLicenseplate().trim()) == null) {
+                            saveVehicle(localVehicleDTO, context);
+                        }
                         setPrintLine("getCustDetails >>> vehicle saved  " + localVehicleDTO);
                     }
                     ArrayList<AvailableParkingsDTO> arrParkingLotsDTO = (ArrayList<AvailableParkingsDTO>) statusDTO
@@ -358,7 +360,7 @@ public class BussinessLogic {
                 regURL += "?"
                         + context.getResources().getString(R.string.userKey) + "=" + userName.trim();
                 regURL += "&"
-                        + context.getResources().getString(R.string.passKey) + "=" + password.trim();
+                        + context.getResources().getString(R.string.passKey) + "=" + URLEncoder.encode(password.trim(), "UTF-8");
                 statusDTO = restTemplate.getForObject(regURL, StatusDTO.class);
 
                 Resources.setPrintLine("Json Object to Post >> statusDTO.getStatusType()>>> " + statusDTO.getStatusType());
@@ -710,7 +712,7 @@ public class BussinessLogic {
                         mDS.createTollPlazas(tmpTollPlazas);
                     }
                 }
-                result = "failure";
+                result = "success";
             } else {
                 result = statusDTO.getText();
             }
@@ -2159,7 +2161,7 @@ public class BussinessLogic {
                 Resources.setPrintLine("Json Object to Post >> Vehicle Make  >> vehicleMakeDTO.getDescription()>>> "+vehicleMakeDTO.getDescription());
                 Resources.setPrintLine("Json Object to Post >> Vehicle Make  >> vehicleMakeDTO.getDescriptionH()>>> "+vehicleMakeDTO.getDescriptionH());
                 VehicleMake tmpVC = mDS.detailVehicleMake("Description='"
-                        + vehicleMakeDTO.getDescription().trim() + "'" + " and SvrPk_Id='"+vehicleMakeDTO.getVehicleClassId()+"'");
+                        + vehicleMakeDTO.getDescription().trim() + "'" + " and VehicleClassId='"+vehicleMakeDTO.getVehicleClassId()+"'");
                 if (tmpVC != null) {
                     tmpVC.setSvrPkId(Integer.parseInt(""+vehicleMakeDTO.getId()));
                     tmpVC.setFkId(0);
@@ -2375,7 +2377,7 @@ public class BussinessLogic {
                 Resources.setPrintLine("Json Object to Post >> Vehicle Model  >> vehicleModelDTO.getDescription()>>> "+vehicleModelDTO.getDescription());
                 Resources.setPrintLine("Json Object to Post >> Vehicle Model  >> vehicleModelDTO.getDescriptionH()>>> "+vehicleModelDTO.getDescriptionH());
                 VehicleModel tmpVC = mDS.detailVehicleModel("Description='"
-                        + vehicleModelDTO.getDescription().trim() + "' and VehicleMakeId='"+vehicleModelDTO.getId()+"'");
+                        + vehicleModelDTO.getDescription().trim() + "' and VehicleMakeId='"+vehicleModelDTO.getVehicleMakeId()+"'");
                 if (tmpVC != null) {
                     tmpVC.setSvrPkId(Integer.parseInt(""+vehicleModelDTO.getId()));
                     tmpVC.setFkId(0);
@@ -2750,7 +2752,7 @@ public class BussinessLogic {
                     result = statusDTO.getText();
                     MparkDataSource mDS = new MparkDataSource(context);
                     loUser.setPassword(newPassHash);
-                    loUser = mDS.createUser(loUser);
+                    loUser = mDS.updateUser(loUser);
                     MparkPreferences.savePreferences("Password", loUser.getPassword().trim(), context);
                 } else {
                     result = statusDTO.getText();

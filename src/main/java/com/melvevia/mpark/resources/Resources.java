@@ -309,6 +309,7 @@ public static String readJsonFile(String filePath)
 				fileContentLines = fileContentLines + "\n" + line.trim();
 			}
 		}
+		bufferedReader.close();
 	} catch (FileNotFoundException e) {
 		e.printStackTrace();
 	} catch (Exception ex)
@@ -335,7 +336,7 @@ public static ArrayList<String> readFile(String filePath)
 		String line = "";
 		while((line = bufferedReader.readLine()) != null)
 		{
-			strSequence = line.substring(0,9);
+			strSequence = line.length() < 9 ? line : line.substring(0,9);
 			if(strSequence.equalsIgnoreCase("Username="))
 			{
 				indexEquals = line.indexOf("=");
@@ -353,6 +354,7 @@ public static ArrayList<String> readFile(String filePath)
 
 			}
 		}
+		bufferedReader.close();
 		Resources.setPrintLine("Username >> "+strUserName);
 		Resources.setPrintLine("Password >> ****");
 		Resources.setPrintLine("UniqueId >> "+strUniqueID);
@@ -884,7 +886,7 @@ public static Double setSetBalance(BoomActionDTO boomActionDTO)
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
-	return (double) 0;
+	return dblBal;
 }
 
 public static int getLastTxn()
@@ -892,7 +894,7 @@ public static int getLastTxn()
 	int returnValue = 0;
 	try {
 		MparkDataSource mparkDataSource = new MparkDataSource(LocalContext);
-		Transations transactions = mparkDataSource.detailTransations(" ORDER BY ID DESC LIMIT 1");
+		Transations transactions = mparkDataSource.detailTransations("Id = (SELECT MAX(Id) FROM Transactions)");
 		setPrintLine("Get last txn >>  "+transactions);
 		if(transactions != null)
 		{

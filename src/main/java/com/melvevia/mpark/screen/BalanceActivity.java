@@ -156,7 +156,7 @@ public class BalanceActivity extends Activity implements
 				}
 
 				protected void onPostExecute(Boolean tasdklusk) {
-
+					webview.reload();
 				}
 			};
 			mTask.execute("");

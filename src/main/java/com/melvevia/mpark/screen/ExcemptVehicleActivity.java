@@ -437,7 +437,7 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 						public void onClick(View v)
 						{
 							dialog.dismiss();
-							if (blnSignUpExcempt)
+							if (blnSignUpExcempt && !MparkPreferences.loadBooleanPreferences("LoginStatus", mContext))
 							{
 								if(blnVersionStatus)
 								{

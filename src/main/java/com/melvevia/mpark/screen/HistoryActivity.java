@@ -430,6 +430,7 @@ public class HistoryActivity extends AppCompatActivity implements
 					addNewData(arrTransations,false);
 
 				} else {
+					addNewData(arrTransations,false);
 					final Dialog dialog = new Dialog(mContext);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					//setting custom layout to dialog

@@ -98,7 +98,8 @@ public class MainActivity extends Activity {
 						.loadBooleanPreferences("ServiceStatus", mContext));
 
 		setContentView(R.layout.activity_main);
-		new Handler().postDelayed(new Runnable() {
+		mHandler = new Handler();
+		mHandler.postDelayed(mJumpRunnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -237,6 +238,12 @@ public class MainActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mJumpRunnable);
+		super.onDestroy();
 	}
 
 	@SuppressWarnings("deprecation")

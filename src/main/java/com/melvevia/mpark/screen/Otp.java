@@ -95,6 +95,9 @@ public class Otp extends AppCompatActivity {
             public void messageReceived(String messageText) {
 
                 String otpText = messageText;
+                if (otpText.length() < 5) {
+                    return;
+                }
                 String[] t = ("-" + otpText).split(""); // t[1]..t[5] are the five digits
                 String oN1 = t[0];
                 String o1 = t[1];
@@ -389,6 +392,10 @@ public class Otp extends AppCompatActivity {
 
                                     mBusyIndicator.dismiss();
                                     mBusyIndicator = null;
+                                    if (lStatusDTO == null) {
+                                        Resources.alertBox("Unable to connect to the internet. Please check your network settings and try again.", mContext);
+                                        return;
+                                    }
 
                                     if (lStatusDTO.getStatusType().trim().equals("success")) {
 
@@ -533,7 +540,7 @@ public class Otp extends AppCompatActivity {
                     if (MparkNetworking.isNetworkAvailable(mContext)) {
                         String[] objData = new String[2];
                         objData[0] = strMobile;
-                        objData[1] = "India";
+                        objData[1] = strCountry;
                         mTaskResend = new AsyncTask<String, String, StatusVehicleDTO>() {
                             @Override
                             protected StatusVehicleDTO doInBackground(String... param) {
@@ -568,11 +575,15 @@ public class Otp extends AppCompatActivity {
                             protected void onPostExecute(StatusVehicleDTO lStatusDTO) {
                                 mBusyIndicator.dismiss();
                                 mBusyIndicator = null;
+                                if (lStatusDTO == null) {
+                                    Resources.alertBox("Unable to connect to the internet. Please check your network settings and try again.", mContext);
+                                    return;
+                                }
                                 if (lStatusDTO.getStatusType().trim().equals("success")) {
                                     Intent intent = new Intent();
                                     strOTP = lStatusDTO.getOtp();
                                     strMobile = strMobile;
-                                    strCountry = "India";
+                                    strCountry = strCountry;
                                     strCountryCode = strCountryCode;
 
                                     Bundle extras = new Bundle();

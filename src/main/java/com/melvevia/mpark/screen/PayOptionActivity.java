@@ -179,7 +179,7 @@ public class PayOptionActivity extends Activity implements AdapterView.OnItemCli
 	@Override
 	public void onBackPressed() {
 
-		if (blnSignUp) {
+		if (blnSignUp && !MparkPreferences.loadBooleanPreferences("LoginStatus", mContext)) {
 			intentLogout = new Intent(this, VehicleAddActivity.class);
 			Resources.startActivity(mContext, intentLogout);
 			finish();

@@ -218,7 +218,7 @@ public class PayProceedActivityB extends AppBaseActivity {
                     }
                 }
                 ParkingLots objParkingLots = Resources.getParkingLots(currTollbooth.getParkingLotId());
-                if (Resources.getTotalAmount(mContext, Integer.parseInt(objParkingLots.getClientId() + "")) > 10 || isVehicleExempt) {
+                if (Resources.getTotalAmount(mContext, Integer.parseInt(objParkingLots.getClientId() + "")) >= 10 || isVehicleExempt) {
                     btnPay.setChecked(true);
                 } else {
                     final Dialog dialog = new Dialog(mContext);
@@ -323,6 +323,24 @@ public class PayProceedActivityB extends AppBaseActivity {
         Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         r.play();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mRSSI", mRssi);
+        outState.putString("bluetoothMAC", bluetoothMAC);
+        outState.putBoolean("in_or_out", statusButton);
+        outState.putBoolean("pressToGo", pressToGo);
+        outState.putString("parking_lot", strParkingName);
+        outState.putLong("parkingId", lngParkingId);
+        outState.putLong("boothId", lngBoothId);
+        outState.putLong("laneNumber", lngLaneNumber);
+        outState.putLong("clientId", lngClientId);
+        outState.putString("createDate", createDate);
+        outState.putLong("vehicleClassId", lngVehicleClassId);
+        outState.putLong("vehicleId", lngVehicleId);
+        outState.putBoolean("isExempt", isVehicleExempt);
     }
 
     /**
@@ -567,7 +585,7 @@ public class PayProceedActivityB extends AppBaseActivity {
                 boomAction.setTollDeducted("0");
                 boomAction.setTxnComplete(0);
                 boomAction.setUpdatedByServer(1);
-                boomAction.setValidCustomer(dblBalance > 10 ? 1 : 0);
+                boomAction.setValidCustomer(dblBalance >= 10 ? 1 : 0);
                 boomAction.setVehicleId(lngVehicleId);
                 boomAction.setWifiZone(bluetoothMAC);
                 boomAction.setBalance(String.valueOf(dblBalance));

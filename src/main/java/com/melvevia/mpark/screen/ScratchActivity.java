@@ -487,13 +487,13 @@ public class ScratchActivity extends AppBaseActivity implements
 
 				@Override
 				public void onClick(View v) {
-					strAccountNo = "";
-					strAmount = "";
-					strDateTime = "";
-					strMode = "";
-					strTransactionId = "";
+					ScratchCodeFragment.strAccountNo = "";
+					ScratchCodeFragment.strAmount = "";
+					ScratchCodeFragment.strDateTime = "";
+					ScratchCodeFragment.strMode = "";
+					ScratchCodeFragment.strTransactionId = "";
 					dialog.dismiss();
-					if (blnSignUp) {
+					if (blnSignUp && !MparkPreferences.loadBooleanPreferences("LoginStatus", mContext)) {
 						Resources.startActivity(mContext, new Intent(mContext,
 								LoginActivity.class));
 						finish();

@@ -79,7 +79,7 @@ public class UpcomingParking extends AppCompatActivity {
             protected void onPostExecute(String result) {
                 mBusyIndicator.dismiss();
                 mBusyIndicator = null;
-                if (result.equalsIgnoreCase("success")) {
+                if ("success".equalsIgnoreCase(result)) {
                     try {
                         List<UpcomingParkingDTO> upcomingParkingDTOs= statusVehicleDTO.getUpcomingParkingDTOs();
                         if(upcomingParkingDTOs != null && upcomingParkingDTOs.size() >0){

@@ -122,7 +122,7 @@ public class UpcomingParkingAdapter extends ArrayAdapter<UpcomingParkingEntity> 
 
 							System.out.println("tester >>> strResult"
 									+ strResult);
-							if (strResult.equalsIgnoreCase("success")) {
+							if ("success".equalsIgnoreCase(strResult)) {
 								try {
 									final Dialog dialog = new Dialog(VLcontext);
 									dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -194,8 +194,8 @@ public class UpcomingParkingAdapter extends ArrayAdapter<UpcomingParkingEntity> 
 															System.out
 																	.println("tester >>> strResult"
 																			+ strResult);
-															if (strResult
-																	.equalsIgnoreCase("success")) {
+															if ("success"
+																	.equalsIgnoreCase(strResult)) {
 																try {
 
 																	dialog.dismiss();

@@ -364,7 +364,7 @@ public class UserProfileActivity extends AppBaseActivity implements
 
 							TextView txt_alert = (TextView) dialog
 									.findViewById(R.id.alert);
-							txt_alert.setText("Profile updated successfully");
+							txt_alert.setText(blnResult.trim().equalsIgnoreCase("success") ? "Profile updated successfully" : blnResult.trim());
 							
 							Button btnOK = (Button) dialog
 									.findViewById(R.id.btnOk);

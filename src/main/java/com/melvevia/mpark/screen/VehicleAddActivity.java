@@ -137,7 +137,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 		
 		etLicensePlate.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 		
-		if(mparkDataSourceCount.getVehicle(strQuery).size()==0){
+		if(mparkDataSourceCount.getVehicle("isDeleted=0").size()==0){
 			btnSkip.setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 					Resources.startActivity(mContext, new Intent(mContext,MdashBoardActivityB.class));

@@ -336,18 +336,21 @@ public class VehicleListActivity extends AppBaseActivity implements OnItemClickL
 
 					@Override
 					protected Boolean doInBackground(ArrayList<Vehicle>... params) {
+						boolean blnDeleted = false;
 						try {
 							ArrayList<Vehicle> deleteVehicleArray = params[0];
 							if (MparkNetworking.isNetworkAvailable(mContext)) {
+								blnDeleted = true;
 								for (Vehicle vData : deleteVehicleArray) {
 
 									BussinessLogic.deleteVehicleToServer(vData, mContext, user);
+									blnDeleted = new MparkDataSource(mContext).detailVehicle("Id=" + vData.getId()) == null && blnDeleted;
 								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						return false;
+						return blnDeleted;
 					}
 
 					@Override
@@ -370,7 +373,7 @@ public class VehicleListActivity extends AppBaseActivity implements OnItemClickL
 						dialog.setContentView(R.layout.dialog_ok);
 						dialog.setCancelable(false);
 						TextView alert = (TextView) dialog.findViewById(R.id.alert);
-						alert.setText("Vehicles Deleted Successfully");
+						alert.setText(result ? "Vehicles Deleted Successfully" : "Unable to delete vehicle information. Please try again later.");
 						Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
 						btnOk.setOnClickListener(new View.OnClickListener() {
 

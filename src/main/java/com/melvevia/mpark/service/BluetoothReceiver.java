@@ -77,7 +77,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
 						for (TollBooths tollBooth : tollBooths) {
 							Log.i(TAG, "mPark tollBooth.getRouterIp() >> "+tollBooth.getRouterIp());
 							Log.i(TAG, "mPark tollBooth.getRelay_access() >> "+tollBooth.getRelayIp());
-							if(item.getAddress().equals(tollBooth.getRelayIp())){
+							if(item.getAddress().equals(tollBooth.getRouterIp())){
 								this.tollBooth = tollBooth;
 								this.bluetoothMAC = item.getAddress().toString().trim();
 								Toast.makeText(context, "mpark relay found" , Toast.LENGTH_SHORT).show();
@@ -122,8 +122,8 @@ public class BluetoothReceiver extends BroadcastReceiver {
 		}
 		MparkPreferences.savePreferences("mParkRelayFound", true, context);
 		Resources.setPrintLine("Jorin>> Realy connected and came into Scheduling Service >> lngBoothId>> "+lngSvrBoothId+" lngParkingId= "+ lngParkingId);
-		// Booths whose router IP is not marked "_THRU" are press-to-go lanes
-		boolean thruFlag = !tollBooth.getRouterIp().contains("_THRU");
+		// Booths whose relay IP is not marked "_THRU" are press-to-go lanes
+		boolean thruFlag = !tollBooth.getRelayIp().contains("_THRU");
 		Intent mparkSchedulingIntent = new Intent(context, MparkSchedulingService.class);
 		mparkSchedulingIntent.putExtra("mRSSI", mRssi);
 		mparkSchedulingIntent.putExtra("bluetoothMAC", device.getAddress().trim());

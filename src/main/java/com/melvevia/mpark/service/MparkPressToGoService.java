@@ -276,7 +276,7 @@ public class MparkPressToGoService extends IntentService {
 							newBoomAction.setTxnComplete(0);
 							newBoomAction.setUpdatedByServer(1);
 							newBoomAction
-									.setValidCustomer((dblBalance > 10 || isVehicleExempt) ? 1
+									.setValidCustomer((dblBalance >= 10 || isVehicleExempt) ? 1
 											: 0);
 							newBoomAction.setVehicleId(lngVehicleId);
 							newBoomAction.setWifiZone(currentSSID);

@@ -97,6 +97,7 @@ public class MparkSchedulingService extends IntentService {
 		}
 		MparkPreferences.savePreferences(Constants.settingsBoothServiceStop, true, mContext);
 		Resources.stopMparkBoothService(mContext, false);
+		startAlarmToBoothServiceRestart();
 		transitComplete=false;
 		blnMsgOff=false;
 		blnVersionStatus = Resources.checkVersion();

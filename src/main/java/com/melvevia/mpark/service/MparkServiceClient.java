@@ -67,7 +67,7 @@ public class MparkServiceClient {
 		String url =mContext.getResources().getString(R.string.serviceUrl);
 		String svsUrl =mContext.getResources().getString(R.string.vehicleClassesMapping);
 		url+=svsUrl;
-		url +="?"+mContext.getResources().getString(R.string.classKey)+"="+vClass.trim();		
+		url +="?"+mContext.getResources().getString(R.string.classKey)+"="+URLEncoder.encode(vClass.trim(), "UTF-8");		
 		Resources.setPrintLine("getVehicleClasses >> = " + url);
 		rootArray=new HttpRequest(url).prepare(Method.GET)
 	       .sendAndReadJSONArray(); 
