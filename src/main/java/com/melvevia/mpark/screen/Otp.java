@@ -583,7 +583,6 @@ public class Otp extends AppCompatActivity {
                                     Intent intent = new Intent();
                                     strOTP = lStatusDTO.getOtp();
                                     strMobile = strMobile;
-                                    strCountry = strCountry;
                                     strCountryCode = strCountryCode;
 
                                     Bundle extras = new Bundle();
