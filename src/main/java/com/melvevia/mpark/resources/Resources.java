@@ -179,7 +179,7 @@ public static Intent getSendEmailIntent(Context context,String emailAddress, Str
 			returnIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, emailSubject);
 
 		if (emailBody != null) {
-			if (android.os.Build.VERSION.SDK_INT >= 24) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 				returnIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(emailBody, Html.FROM_HTML_MODE_LEGACY));
 			}
 			else {
@@ -493,13 +493,13 @@ public static void setLocale(Context context, String lang) {
 
 	Configuration conf = new Configuration();
 
-	if (android.os.Build.VERSION.SDK_INT >= 24) {
+	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 		setSystemLocale(conf,myLocale);
 	} else {
 		setSystemLocaleLegacy(conf,myLocale);
 	}
 
-	if(android.os.Build.VERSION.SDK_INT < 17)
+	if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
 	{
 		Context mContext= context.getApplicationContext();
 		mContext.getResources().updateConfiguration(conf, context.getResources().getDisplayMetrics());
@@ -512,7 +512,7 @@ public static boolean checkVersion()
 {
 	boolean _result = false;
 	try {
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 		{
 			_result = true;
 		}
@@ -529,7 +529,7 @@ public static boolean checkVersionLolipop()
 {
 	boolean _result = false;
 	try {
-		if (android.os.Build.VERSION.SDK_INT >= 21)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{
 			_result = true;
 		}
@@ -546,7 +546,7 @@ public static boolean checkVersionICS()
 {
 	boolean _result = false;
 	try {
-		if (android.os.Build.VERSION.SDK_INT >= 14)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			_result = true;
 		}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -83,7 +84,7 @@ public class BalanceActivity extends Activity implements
 						return true;
 					}
 
-					@TargetApi(24)
+					@TargetApi(Build.VERSION_CODES.N)
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view,
 															WebResourceRequest request) {

@@ -404,7 +404,7 @@ public class BookActivity extends Activity implements OnItemClickListener {
 		    minute = minutes;
 		}
 	    });
-	    if (Build.VERSION.SDK_INT >= 23) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		tmTime.setHour(hour);
 		tmTime.setMinute(minute);
 	    } else {

@@ -487,7 +487,7 @@ public class HistoryActivity extends AppCompatActivity implements
 				int converttoDp = (int) (40 * mContext.getResources()
 						.getDisplayMetrics().density + 0.5f);
 				tr.setMinimumHeight(converttoDp);
-				tr.setGravity(0x10);
+				tr.setGravity(Gravity.CENTER_VERTICAL);
 
 				if (transactionObj.getSvrPk_Id() > 0) {
 					int total = numTotal % 2;
@@ -610,7 +610,7 @@ public class HistoryActivity extends AppCompatActivity implements
 			int i = (int) (40 * mContext.getResources()
 					.getDisplayMetrics().density + 0.5f);
 			tr.setMinimumHeight(i);
-			tr.setGravity(0x10);
+			tr.setGravity(Gravity.CENTER_VERTICAL);
 
 			tr.setBackgroundColor(res.getColor(R.color.colorskyBlue));
 

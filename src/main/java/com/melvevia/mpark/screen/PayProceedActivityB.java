@@ -12,6 +12,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -46,7 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class PayProceedActivityB extends AppBaseActivity {
 
     public static final String TAG = "PayProceedActivityB";

@@ -669,7 +669,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 									        }
 									    });
 										currVehicleUpdate = null;
-										Toast.makeText(mContext,mContext.getResources().getString(R.string.VehicleSaveMessage) , 0).show();
+										Toast.makeText(mContext,mContext.getResources().getString(R.string.VehicleSaveMessage) , Toast.LENGTH_SHORT).show();
 										Resources.startActivity(mContext,
 												new Intent(mContext,
 														VehicleListActivity.class));
