@@ -98,7 +98,7 @@ public class HomeTest extends ScreenTestBase {
 		SettingsActivity drawerScreen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		for (Activity screen : new Activity[] { home, drawerScreen }) {
 			MparkPreferences.savePreferences("LoginStatus", true, context);
-			ListView menu = (ListView) screen.findViewById(screen == home ? R.id.sideList : R.id.left_drawer);
+			ListView menu = screen.findViewById(screen == home ? R.id.sideList : R.id.left_drawer);
 			pick(menu, 5);
 			assertTrue(dialogText().contains(context.getString(R.string.LogoutMessage)));
 			assertTrue(MparkPreferences.loadBooleanPreferences("LoginStatus", context));

@@ -67,7 +67,7 @@ public class VehicleTest extends ScreenTestBase {
 	}
 
 	private static List<String> items(Activity screen, int id) {
-		Spinner spinner = (Spinner) screen.findViewById(id);
+		Spinner spinner = screen.findViewById(id);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < spinner.getCount(); i++) {
 			out.add("" + spinner.getItemAtPosition(i));
@@ -145,7 +145,7 @@ public class VehicleTest extends ScreenTestBase {
 		VehicleListActivity list = listScreen();
 		assertEquals(List.of("MH12AB1234", "MH12CD5678"), await(() -> plates(list).size() == 2 ? plates(list) : null));
 		ListView rows = (ListView) list.findViewById(R.id.vehiclelist);
-		CheckBox tick = (CheckBox) rows.getAdapter().getView(1, null, rows).findViewById(R.id.checkbox);
+		CheckBox tick = rows.getAdapter().getView(1, null, rows).findViewById(R.id.checkbox);
 		tick.performClick();
 		assertEquals("MH12CD5678", VehicleListActivity.vehicleArrToDelete.get(0).getLicensePlateNumber());
 		tick.performClick();

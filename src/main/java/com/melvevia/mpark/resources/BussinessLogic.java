@@ -2333,7 +2333,7 @@ public class BussinessLogic {
         try{
             String selection = "router_ip='"+MAC.trim()+"'";
             MparkDataSource mDS = new MparkDataSource(context);
-            lstTollBooths = (ArrayList<TollBooths>) mDS.getTollBooths(selection);
+            lstTollBooths = mDS.getTollBooths(selection);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -402,7 +402,7 @@ public static String getPhoneNumberFromWhatsApp(Context context)
 	Account[] accounts;
 	String phoneNumber = "";
 	try {
-		AccountManager manager = (AccountManager) AccountManager.get(context);
+		AccountManager manager = AccountManager.get(context);
 		accounts = manager.getAccounts();
 
 		for (Account account : accounts) {

@@ -582,8 +582,6 @@ public class Otp extends AppCompatActivity {
                                 if (lStatusDTO.getStatusType().trim().equals("success")) {
                                     Intent intent = new Intent();
                                     strOTP = lStatusDTO.getOtp();
-                                    strMobile = strMobile;
-                                    strCountryCode = strCountryCode;
 
                                     Bundle extras = new Bundle();
                                     extras.putInt("registerUser", 0);

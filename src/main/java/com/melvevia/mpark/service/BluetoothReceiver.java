@@ -85,8 +85,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
 								bluetoothConnected(context, item, tollBooth);
 								mParkRelayFound = true;
 								MparkPreferences.savePreferences("mParkRelayFound", true, context);
-								String strService = Constants.dateFormat.format(new Date());
-								MparkPreferences.savePreferences("mTollDelayDateTime", strService, context);
+								MparkPreferences.savePreferences("mTollDelayDateTime", Constants.dateFormat.format(new Date()), context);
 								break;
 							}
 						}

@@ -20,7 +20,7 @@ public class MparkAutoStarter extends BroadcastReceiver {
 
 		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
 			// Start MparkService on Device Boot
-			 if(!Resources.isMparkBoothServiceRunning(context) && (boolean) MparkPreferences.loadBooleanPreferences(Constants.TollBoothSync,
+			 if(!Resources.isMparkBoothServiceRunning(context) && MparkPreferences.loadBooleanPreferences(Constants.TollBoothSync,
 			 context)){
 				 MparkPreferences.savePreferences("discoveryFinished", false,
 						 context);
