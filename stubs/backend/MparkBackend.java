@@ -101,7 +101,7 @@ public class MparkBackend {
 			return query.getOrDefault(name, "").trim();
 		}
 
-		// A value the app URL-encoded itself arrives encoded once more (server.md §0.6).
+		// A value the app URL-encoded itself arrives encoded once more.
 		String enc(String name) {
 			return URLDecoder.decode(q(name), UTF_8).trim();
 		}

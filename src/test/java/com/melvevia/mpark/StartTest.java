@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-// The start job: the splash routes a fresh install to the sign-up/log-in choice and a logged-in user home.
+// The splash routes a fresh install to the sign-up/log-in choice and a logged-in user home.
 public class StartTest extends ScreenTestBase {
 
 	@Test

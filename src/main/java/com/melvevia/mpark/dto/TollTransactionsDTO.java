@@ -1,5 +1,4 @@
 package com.melvevia.mpark.dto;
 
-// No members: only StatusAttendantDTO and StatusOperatorDTO name it.
 public class TollTransactionsDTO {
 }

@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import com.melvevia.mpark.resources.Resources;
 
-// Nothing starts it (Resources only checks and stops it), so it does no work.
 public class MparkBeaconService extends Service {
 
 	@Override

@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import com.melvevia.mpark.resources.Resources;
 
-// The back end offers no message feed, so it does no work.
 public class MparkMessageService extends Service {
 
 	@Override
