@@ -235,20 +235,20 @@ public class BussinessLogic {
 
                 if (statusDTO.getStatusType().trim().equals("success")) {
                     for (VehicleDTO vehicleDTO : statusDTO.getVehicleDTOs()) {
-                        Vehicle localVehicleDTO = new Vehicle();
-                        localVehicleDTO.setPkVId(Integer.parseInt("" + vehicleDTO.getVehicleId()));
-                        localVehicleDTO.setType("" + vehicleDTO.getVehicleClassId());
-                        localVehicleDTO.setMake(vehicleDTO.getMake());
-                        localVehicleDTO.setModel(vehicleDTO.getVehicleModel());
-                        localVehicleDTO.setYear(vehicleDTO.getYear());
-                        localVehicleDTO.setLicensePlateNumber(vehicleDTO.getLicenseplate());
-                        localVehicleDTO.setIsExempt(vehicleDTO.isExempt() ? 1 : 0);
-                        localVehicleDTO.setIsDeleted(0);
-                        localVehicleDTO.setIsSynched(0);
+                        Vehicle vehicle = new Vehicle();
+                        vehicle.setPkVId(Integer.parseInt("" + vehicleDTO.getVehicleId()));
+                        vehicle.setType("" + vehicleDTO.getVehicleClassId());
+                        vehicle.setMake(vehicleDTO.getMake());
+                        vehicle.setModel(vehicleDTO.getVehicleModel());
+                        vehicle.setYear(vehicleDTO.getYear());
+                        vehicle.setLicensePlateNumber(vehicleDTO.getLicenseplate());
+                        vehicle.setIsExempt(vehicleDTO.isExempt() ? 1 : 0);
+                        vehicle.setIsDeleted(0);
+                        vehicle.setIsSynched(0);
                         if (new MparkDataSource(context).detailVehicle("LicensePlateNumber=?", vehicleDTO.getLicenseplate().trim()) == null) {
-                            saveVehicle(localVehicleDTO, context);
+                            saveVehicle(vehicle, context);
                         }
-                        setPrintLine("getCustDetails >>> vehicle saved  " + localVehicleDTO);
+                        setPrintLine("getCustDetails >>> vehicle saved  " + vehicle);
                     }
                     ArrayList<AvailableParkingsDTO> arrParkingLotsDTO = (ArrayList<AvailableParkingsDTO>) statusDTO
                             .getAvailableParkingsDTOs();
@@ -536,28 +536,28 @@ public class BussinessLogic {
                 Resources.setPrintLine("Json Object to Post >> Contact  >> contactDTO.getPhone()>>> " + contactDTO.getPhone());
                 Resources.setPrintLine("Json Object to Post >> Contact  >> contactDTO.getAltphone()>>> " + contactDTO.getAltPhone());
 
-                Contact localContact = mDS.detailContact("Contact_Id=" + contactDTO.getContctId());
-                if (localContact != null) {
-                    localContact.setContctId((int)contactDTO.getContctId());
-                    localContact.setClientId((int)contactDTO.getClientId());
-                    localContact.setFirstname(contactDTO.getFirstname());
-                    localContact.setLastname(contactDTO.getLastname());
-                    localContact.setEmail(contactDTO.getEmail());
-                    localContact.setPhone(contactDTO.getPhone());
-                    localContact.setAltPhone(contactDTO.getAltPhone());
-                    localContact.setIsSynched(1);
-                    mDS.updateContact(localContact);
+                Contact contact = mDS.detailContact("Contact_Id=" + contactDTO.getContctId());
+                if (contact != null) {
+                    contact.setContctId((int)contactDTO.getContctId());
+                    contact.setClientId((int)contactDTO.getClientId());
+                    contact.setFirstname(contactDTO.getFirstname());
+                    contact.setLastname(contactDTO.getLastname());
+                    contact.setEmail(contactDTO.getEmail());
+                    contact.setPhone(contactDTO.getPhone());
+                    contact.setAltPhone(contactDTO.getAltPhone());
+                    contact.setIsSynched(1);
+                    mDS.updateContact(contact);
                 } else {
-                    localContact = new Contact();
-                    localContact.setContctId((int)contactDTO.getContctId());
-                    localContact.setClientId((int)contactDTO.getClientId());
-                    localContact.setFirstname(contactDTO.getFirstname());
-                    localContact.setLastname(contactDTO.getLastname());
-                    localContact.setEmail(contactDTO.getEmail());
-                    localContact.setPhone(contactDTO.getPhone());
-                    localContact.setAltPhone(contactDTO.getAltPhone());
-                    localContact.setIsSynched(1);
-                    mDS.createContact(localContact);
+                    contact = new Contact();
+                    contact.setContctId((int)contactDTO.getContctId());
+                    contact.setClientId((int)contactDTO.getClientId());
+                    contact.setFirstname(contactDTO.getFirstname());
+                    contact.setLastname(contactDTO.getLastname());
+                    contact.setEmail(contactDTO.getEmail());
+                    contact.setPhone(contactDTO.getPhone());
+                    contact.setAltPhone(contactDTO.getAltPhone());
+                    contact.setIsSynched(1);
+                    mDS.createContact(contact);
                 }
             }
         } catch (Exception e) {
@@ -1341,11 +1341,11 @@ public class BussinessLogic {
         return mUser;
     }
 
-    public static boolean saveVehicle(Vehicle localVehicle, Context context, User loUser) {
+    public static boolean saveVehicle(Vehicle vehicle, Context context, User loUser) {
         boolean result = false;
         try {
             MparkDataSource mDS = new MparkDataSource(context);
-            Vehicle mVehicle = mDS.createVehicle(localVehicle);
+            Vehicle mVehicle = mDS.createVehicle(vehicle);
             if (mVehicle != null) {
                 setAllVehicle(context, "" + loUser.getAccountId());
                 VehicleAddActivity.currVehicle = mDS
@@ -1358,10 +1358,10 @@ public class BussinessLogic {
         return result;
     }
 
-    public static boolean saveVehicle(Vehicle localVehicle, Context context) {
+    public static boolean saveVehicle(Vehicle vehicle, Context context) {
         boolean result = false;
         try {
-            Vehicle mVehicle = new MparkDataSource(context).createVehicle(localVehicle);
+            Vehicle mVehicle = new MparkDataSource(context).createVehicle(vehicle);
             if (mVehicle != null) {
                 VehicleAddActivity.currVehicle = mVehicle;
                 result = true;
@@ -1372,10 +1372,10 @@ public class BussinessLogic {
         return result;
     }
 
-    public static boolean updateVehicle(Vehicle localVehicle, Context context) {
+    public static boolean updateVehicle(Vehicle vehicle, Context context) {
         boolean result = false;
         try {
-            Vehicle mVehicle = new MparkDataSource(context).updateVehicle(localVehicle);
+            Vehicle mVehicle = new MparkDataSource(context).updateVehicle(vehicle);
             if (mVehicle != null) {
                 result = true;
             }
@@ -2639,8 +2639,8 @@ public class BussinessLogic {
         BoomActionDTO boomActionDTO = null;
         try{
 
-            BoomAction localBoomAction = new MparkDataSource(context).createBoomAction(boomAction);
-            if(localBoomAction != null){
+            BoomAction savedBoomAction = new MparkDataSource(context).createBoomAction(boomAction);
+            if(savedBoomAction != null){
                 boomActionDTO = createBoomActionDTO(boomAction, context);
             }
         } catch (Exception e){
@@ -2663,8 +2663,8 @@ public class BussinessLogic {
     public static boolean updateBoomAction(Context context, BoomAction boomAction){
         boolean result = false;
         try{
-            BoomAction localBoomAction = new MparkDataSource(context).updateBoomAction(boomAction);
-            if(localBoomAction != null){
+            BoomAction updatedBoomAction = new MparkDataSource(context).updateBoomAction(boomAction);
+            if(updatedBoomAction != null){
                 result = true;
             }
         } catch (Exception e){

@@ -152,11 +152,11 @@ public class BalanceActivity extends Activity implements
 					return flag;
 				}
 
-				public void onProgressUpdate(String... rong) {
+				public void onProgressUpdate(String... values) {
 
 				}
 
-				protected void onPostExecute(Boolean tasdklusk) {
+				protected void onPostExecute(Boolean result) {
 					webview.reload();
 				}
 			};

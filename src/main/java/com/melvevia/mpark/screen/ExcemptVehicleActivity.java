@@ -272,9 +272,9 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 									userExcempt = UserProfileActivity.currUser;
 									response = BussinessLogic.payByExemptToServer(arrParam[0], arrParam[1], arrParam[2], mContext, userExcempt,vehicleExcempt);
 								}
-								catch (Exception e2)
+								catch (Exception e)
 								{
-									e2.printStackTrace();
+									e.printStackTrace();
 									response = "failure";
 								}
 								return response;
@@ -340,9 +340,9 @@ public class ExcemptVehicleActivity extends Activity implements OnItemClickListe
 									Resources.setPrintLine("Parameter [2] >> " + arrParam[2]);
 									response = BussinessLogic.payByExemptToServer(arrParam[0], arrParam[1], arrParam[2], mContext, userExcempt, vehicleExcempt);
 								}
-								catch (Exception e2)
+								catch (Exception e)
 								{
-									e2.printStackTrace();
+									e.printStackTrace();
 									response = "failure";
 								}
 								return response;

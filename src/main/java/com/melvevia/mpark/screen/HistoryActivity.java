@@ -199,11 +199,11 @@ public class HistoryActivity extends AppCompatActivity implements
 
 	}
 
-	private void addNewData(ArrayList<Transations> arrTransations2, Boolean isChecked) {
+	private void addNewData(ArrayList<Transations> transactionList, Boolean isChecked) {
 		try {
 
 			int numTotal = 1;
-			for (Transations historyObj : arrTransations2) {
+			for (Transations historyObj : transactionList) {
 
 
 				HistoryListEntity historyEntity = new HistoryListEntity(numTotal, historyObj.getDate(), historyObj.getTime(), historyObj.getAmount(), historyObj.getMerchant(),historyObj,user,isChecked);

@@ -446,18 +446,18 @@ public class PayProceedActivityB extends AppBaseActivity {
 
             BluetoothConnectAndControl mBluetoothConnectAndControl = new BluetoothConnectAndControl(mContext);
             BussinessLogic mBusinessLogic = new BussinessLogic();
-            String s2n10F[] = new String[2];
+            String commCodes[] = new String[2];
             ArrayList<TollBooths> tollBooths = mBusinessLogic.getTollBoothsByMAC(mContext, bluetoothMAC);
             if (!tollBooths.isEmpty())
-                s2n10F = tollBooths.get(0).getCommCodes().split("_");
+                commCodes = tollBooths.get(0).getCommCodes().split("_");
             else {
-                s2n10F[0] = "1N";
-                s2n10F[1] = "1F";
+                commCodes[0] = "1N";
+                commCodes[1] = "1F";
             }
             mBluetoothConnectAndControl.startHere(bluetoothMAC);
-            mBluetoothConnectAndControl.openGate(bluetoothMAC, s2n10F[0]);
+            mBluetoothConnectAndControl.openGate(bluetoothMAC, commCodes[0]);
             Thread.sleep(3000);
-            mBluetoothConnectAndControl.openGate(bluetoothMAC, s2n10F[1]);
+            mBluetoothConnectAndControl.openGate(bluetoothMAC, commCodes[1]);
             btnPay.setChecked(false);
             btnPay.setBackgroundResource(R.drawable.go_down);
             Thread.sleep(500);
@@ -480,18 +480,18 @@ public class PayProceedActivityB extends AppBaseActivity {
 
             BluetoothConnectAndControl mBluetoothConnectAndControl = new BluetoothConnectAndControl(mContext);
             BussinessLogic mBusinessLogic = new BussinessLogic();
-            String s2n10F[] = new String[2];
+            String commCodes[] = new String[2];
             ArrayList<TollBooths> tollBooths = mBusinessLogic.getTollBoothsByMAC(mContext, bluetoothMAC);
             if (!tollBooths.isEmpty())
-                s2n10F = tollBooths.get(0).getCommCodes().split("_");
+                commCodes = tollBooths.get(0).getCommCodes().split("_");
             else {
-                s2n10F[0] = "1N";
-                s2n10F[1] = "1F";
+                commCodes[0] = "1N";
+                commCodes[1] = "1F";
             }
             mBluetoothConnectAndControl.startHere(bluetoothMAC);
-            mBluetoothConnectAndControl.openGate(bluetoothMAC, s2n10F[0]);
+            mBluetoothConnectAndControl.openGate(bluetoothMAC, commCodes[0]);
             Thread.sleep(3000);
-            mBluetoothConnectAndControl.openGate(bluetoothMAC, s2n10F[1]);
+            mBluetoothConnectAndControl.openGate(bluetoothMAC, commCodes[1]);
             btnPay.setChecked(false);
             btnPay.setBackgroundResource(R.drawable.go_down);
             Thread.sleep(500);

@@ -9,8 +9,8 @@ import android.telephony.SmsMessage;
 public class SmsReceiver extends BroadcastReceiver {
 
     private static SmsListener mListener;
-    String abcde;
-    Boolean b;
+    String otpDigits;
+    Boolean isMparkSender;
     String xyz;
 
     @Override
@@ -21,13 +21,13 @@ public class SmsReceiver extends BroadcastReceiver {
         for (int i = 0; i < pdus.length; i++) {
             SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdus[i]);
             String sender = smsMessage.getDisplayOriginatingAddress();
-            b = sender.endsWith("MPRKIN");
-            if (b) {
+            isMparkSender = sender.endsWith("MPRKIN");
+            if (isMparkSender) {
                 String messageBody = smsMessage.getMessageBody();
                 // keep only the digits of the message body
-                abcde = messageBody.replaceAll("[^0-9]", "");
+                otpDigits = messageBody.replaceAll("[^0-9]", "");
                 if (mListener != null) {
-                    mListener.messageReceived(abcde);
+                    mListener.messageReceived(otpDigits);
                 }
             }
         }

@@ -460,7 +460,7 @@ public class UserRegisterStep2 extends AppBaseActivity implements
 	// Method 2- To Set all The Default Data.
 	private void setData() {
 		try {
-			String[] arrPhone1 = new String[] { "" };
+			String[] args = new String[] { "" };
 			mTask1 = new AsyncTask<String,String,Boolean>() {
 				@Override
 				protected Boolean doInBackground(String... params) {
@@ -531,7 +531,7 @@ public class UserRegisterStep2 extends AppBaseActivity implements
 				}
 
 			};
-			mTask1.execute(arrPhone1);
+			mTask1.execute(args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -451,7 +451,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 					    etVehicleMake = (EditText) dialog.findViewById(R.id.etDialogValue);
 					    tvDialogFieldName.setText("Vehicle Make");
 						Button btnDialogConfirm = (Button) dialog.findViewById(R.id.btnDialogConfirm);
-					    Button btnDialogBack123 = (Button) dialog.findViewById(R.id.btnDialogBack);
+					    Button btnDialogBack = (Button) dialog.findViewById(R.id.btnDialogBack);
 					    btnDialogConfirm.setOnClickListener(new View.OnClickListener() {
 					            @Override
 					            public void onClick(View v) {
@@ -461,7 +461,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 					            	dialog.dismiss();
 					            }
 					    });
-					    btnDialogBack123.setOnClickListener(new View.OnClickListener() {
+					    btnDialogBack.setOnClickListener(new View.OnClickListener() {
 				            @Override
 				            public void onClick(View v) {
 				            	dialog.dismiss();
@@ -909,7 +909,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 						    etVehicleModel = (EditText) dialog.findViewById(R.id.etDialogValue);
 						    tvDialogFieldName.setText("Vehicle Model");
 							Button btnDialogConfirm = (Button) dialog.findViewById(R.id.btnDialogConfirm);
-						    Button btnDialogBack123 = (Button) dialog.findViewById(R.id.btnDialogBack);
+						    Button btnDialogBack = (Button) dialog.findViewById(R.id.btnDialogBack);
 						    btnDialogConfirm.setOnClickListener(new View.OnClickListener() {
 						            @Override
 						            public void onClick(View v) {
@@ -919,7 +919,7 @@ public class VehicleAddActivity extends AppBaseActivity implements OnItemClickLi
 						            	dialog.dismiss();
 						            }
 						    });
-						    btnDialogBack123.setOnClickListener(new View.OnClickListener() {
+						    btnDialogBack.setOnClickListener(new View.OnClickListener() {
 					            @Override
 					            public void onClick(View v) {
 					            	dialog.dismiss();
