@@ -161,9 +161,9 @@ public class MparkDataSource {
             cursor=db.query("User",Constants.tblUser_Column,cond,null,null,null,null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                User comment = null;
-                comment = cursorToUser(cursor);
-                user.add(comment);
+                User entity = null;
+                entity = cursorToUser(cursor);
+                user.add(entity);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -299,9 +299,9 @@ public class MparkDataSource {
             cursor=db.query("Vehicle",Constants.tblVehicle_Column,cond,null,null,null,null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Vehicle comment = null;
-                comment = cursorToVehicle(cursor);
-                vehicle.add(comment);
+                Vehicle entity = null;
+                entity = cursorToVehicle(cursor);
+                vehicle.add(entity);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -387,10 +387,10 @@ public class MparkDataSource {
         return vc;
     }
 
-    public void deleteVehicleClass(VehicleClass user) {
+    public void deleteVehicleClass(VehicleClass vehicleClass) {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
 
-		long id = user.getId();
+		long id = vehicleClass.getId();
 		Resources.setPrintLine("User deleted with id: " + id);
         database.delete("VehicleClass", "Id = " + id, null);
 	}
@@ -786,18 +786,18 @@ public class MparkDataSource {
     }
 
     public List<Countries> getCountry(String mQuery) {
-        List<Countries> allProducts = null;
+        List<Countries> allCountries = null;
         Cursor cursor = null;
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            allProducts = new ArrayList<Countries>();
+            allCountries = new ArrayList<Countries>();
 
             cursor = db.query("Countries",
                     Constants.tblCountry_Column, mQuery, null, null, null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 Countries country = cursorToCountry(cursor);
-                allProducts.add(country);
+                allCountries.add(country);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -806,7 +806,7 @@ public class MparkDataSource {
             if (cursor != null)
                 cursor.close();
         }
-        return allProducts;
+        return allCountries;
 
     }
 
@@ -2666,7 +2666,7 @@ public class MparkDataSource {
 					null, null);
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				Wallets entity = cursorToRoadStatusCategories(cursor);
+				Wallets entity = cursorToWalletEntity(cursor);
 				_listWallet.add(entity);
 				cursor.moveToNext();
 			}
@@ -2678,7 +2678,7 @@ public class MparkDataSource {
 		return _listWallet;
 	}
 
-	private Wallets cursorToRoadStatusCategories(Cursor cursor) {
+	private Wallets cursorToWalletEntity(Cursor cursor) {
 		Wallets entity = new Wallets();
 		entity.setId(cursor.getInt(0));
 		entity.setSvrId(cursor.getInt(1));

@@ -54,18 +54,18 @@ public class VehicleListEntity
 	}
 	String LicensePlate;
 	public VehicleListEntity( User user,
-			Vehicle vc,int tid,
-			String tname,
-			String mid,
-			String mname,
-			String tfname)
+			Vehicle vc,int vehicleId,
+			String vehicleClass,
+			String vehicleMake,
+			String vehicleModel,
+			String licensePlate)
 	{
 		Vehicle=vc;
-		pkVId=tid;
-		VehicleClass=tname;
-		VehicleMake=mid;
-		VehicleModel=mname;
-		LicensePlate=tfname;
+		pkVId=vehicleId;
+		VehicleClass=vehicleClass;
+		VehicleMake=vehicleMake;
+		VehicleModel=vehicleModel;
+		LicensePlate=licensePlate;
 		this.user=user;
 	}
 }

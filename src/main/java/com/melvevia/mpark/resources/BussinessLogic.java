@@ -1114,22 +1114,22 @@ public class BussinessLogic {
                 String token = MparkPreferences.loadStringPreferences("Token", context);
                 RestTemplate restTemplate = new RestTemplate();
                 restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
-                String stripeUrl = context.getResources().getString(
+                String exemptUrl = context.getResources().getString(
                         R.string.serviceUrl)
                         + context.getResources().getString(R.string.exemptVehicle);
-                stripeUrl += "?"
+                exemptUrl += "?"
                         + context.getResources().getString(R.string.cardInfo)
                         + "=" + URLEncoder.encode(strMobile,"UTF-8");
-                stripeUrl += "&"
+                exemptUrl += "&"
                         + context.getResources().getString(R.string.vehicleId)
                         + "=" + URLEncoder.encode(strVehicleId,"UTF-8");
-                stripeUrl += "&"
+                exemptUrl += "&"
                         + context.getResources().getString(R.string.accountIdKey)
                         + "=" + 0;
-                stripeUrl += "&"
+                exemptUrl += "&"
                         + context.getResources().getString(R.string.accesstoken)
                         + "=" + URLEncoder.encode(token);
-                StatusDTO statusDTO = restTemplate.getForObject(stripeUrl,
+                StatusDTO statusDTO = restTemplate.getForObject(exemptUrl,
                         StatusDTO.class);
                 setPrintLine("Json Object to Post >> statusDTO.getStatusType()>>> " + statusDTO.getStatusType());
                 setPrintLine("Json Object to Post >> statusDTO.getText()>>> "+statusDTO.getText());
@@ -1234,23 +1234,23 @@ public class BussinessLogic {
                 String token = MparkPreferences.loadStringPreferences("Token", context);
                 RestTemplate restTemplate = new RestTemplate();
                 restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
-                String stripeUrl = context.getResources().getString(
+                String scratchCardUrl = context.getResources().getString(
                         R.string.serviceUrl)
                         + context.getResources().getString(R.string.scratchcardMapping);
-                stripeUrl += "?"
+                scratchCardUrl += "?"
                         + context.getResources().getString(R.string.cardInfoKey)
                         + "=" + URLEncoder.encode(strCreditCard,"UTF-8");
-                stripeUrl += "&"
+                scratchCardUrl += "&"
                         + context.getResources().getString(R.string.faceValueKey)
                         + "=" + URLEncoder.encode(strAmount,"UTF-8");
-                stripeUrl += "&"
+                scratchCardUrl += "&"
                         + context.getResources().getString(R.string.accountIdKey)
                         + "=" + loUser.getAccountId();
-                stripeUrl += "&"
+                scratchCardUrl += "&"
                         + context.getResources().getString(R.string.accesstoken)
                         + "=" + URLEncoder.encode(token);
-                Resources.setPrintLine("payByMtollCardToServer Scratch URL >> " + stripeUrl);
-                StatusDTO statusDTO = restTemplate.getForObject(stripeUrl,
+                Resources.setPrintLine("payByMtollCardToServer Scratch URL >> " + scratchCardUrl);
+                StatusDTO statusDTO = restTemplate.getForObject(scratchCardUrl,
                         StatusDTO.class);
                 Resources.setPrintLine("payByMtollCardToServer Json Object to Post >> statusDTO.getStatusType()>>> " + statusDTO.getStatusType());
                 Resources.setPrintLine("payByMtollCardToServer Json Object to Post >> statusDTO.getText()>>> "+statusDTO.getText());
@@ -1526,77 +1526,77 @@ public class BussinessLogic {
     }
 
     public static String[] getAllVehicleClass(Context context, int value) {
-        String[] countryArray = null;
+        String[] vehicleClassArray = null;
         try {
             MparkDataSource mDS = new MparkDataSource(context);
             ArrayList<VehicleClass> arrVehicleClass = (ArrayList<VehicleClass>) mDS
                     .getVehicleClass(null);
-            countryArray = new String[arrVehicleClass.size() + 1];
-            countryArray[0] = "Select Vehicle Class";
+            vehicleClassArray = new String[arrVehicleClass.size() + 1];
+            vehicleClassArray[0] = "Select Vehicle Class";
             int numCount = 1;
             for (VehicleClass vehicleClass : arrVehicleClass) {
                 if (value == 1) {
-                    countryArray[numCount] = vehicleClass.getDescriptionH();
+                    vehicleClassArray[numCount] = vehicleClass.getDescriptionH();
                 } else {
-                    countryArray[numCount] = vehicleClass.getDescription();
+                    vehicleClassArray[numCount] = vehicleClass.getDescription();
                 }
                 numCount = numCount + 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return countryArray;
+        return vehicleClassArray;
     }
 
-    public static String[] getAllVehicleMake(Context context, int value, int countryId, int vehicleMakeId) {
-        String[] countryArray = null;
+    public static String[] getAllVehicleMake(Context context, int value, int vehicleClassId, int vehicleMakeId) {
+        String[] vehicleMakeArray = null;
         try {
-            String selection = "VehicleClassId=" + countryId;
+            String selection = "VehicleClassId=" + vehicleClassId;
             MparkDataSource mDS = new MparkDataSource(context);
             ArrayList<VehicleMake> arrVehicleMake = (ArrayList<VehicleMake>) mDS
                     .getVehicleMake(selection);
-            countryArray = new String[arrVehicleMake.size() + 2];
-            countryArray[0] = "Select Vehicle Make";
+            vehicleMakeArray = new String[arrVehicleMake.size() + 2];
+            vehicleMakeArray[0] = "Select Vehicle Make";
             int numCount = 1;
             for (VehicleMake vehicleMake : arrVehicleMake) {
                 if (value == 1) {
-                    countryArray[numCount] = vehicleMake.getDescriptionH();
+                    vehicleMakeArray[numCount] = vehicleMake.getDescriptionH();
                 } else {
-                    countryArray[numCount] = vehicleMake.getDescription();
+                    vehicleMakeArray[numCount] = vehicleMake.getDescription();
                 }
                 numCount = numCount + 1;
             }
-            countryArray[numCount] = "Other";
+            vehicleMakeArray[numCount] = "Other";
         }  catch (Exception e) {
             e.printStackTrace();
         }
-        return countryArray;
+        return vehicleMakeArray;
     }
 
 
     public static String[] getAllVehicleModel(Context context, int value, int vehicleMakeId, int vehicleModelId) {
-        String[] countryArray = null;
+        String[] vehicleModelArray = null;
         try {
             String selection = "VehicleMakeId=" + vehicleMakeId;
             MparkDataSource mDS = new MparkDataSource(context);
             ArrayList<VehicleModel> arrVehicleModel = (ArrayList<VehicleModel>) mDS
                     .getVehicleModel(selection);
-            countryArray = new String[arrVehicleModel.size() + 2];
-            countryArray[0] = "Select Vehicle Model";
+            vehicleModelArray = new String[arrVehicleModel.size() + 2];
+            vehicleModelArray[0] = "Select Vehicle Model";
             int numCount = 1;
             for (VehicleModel vehicleModel : arrVehicleModel) {
                 if (value == 1) {
-                    countryArray[numCount] = vehicleModel.getDescriptionH();
+                    vehicleModelArray[numCount] = vehicleModel.getDescriptionH();
                 } else {
-                    countryArray[numCount] = vehicleModel.getDescription();
+                    vehicleModelArray[numCount] = vehicleModel.getDescription();
                 }
                 numCount = numCount + 1;
             }
-            countryArray[numCount] = "Other";
+            vehicleModelArray[numCount] = "Other";
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return countryArray;
+        return vehicleModelArray;
     }
 
     public static boolean setAllVehicle(Context context, String accountId) {
@@ -2126,8 +2126,8 @@ public class BussinessLogic {
         StatusVehicleDTO statusCustDTO = new StatusVehicleDTO();
         boolean isDownload = false;
         try{
-            String StatusCode = MparkPreferences.loadStringPreferences("CountryCode", context);
-            isDownload = StatusCode.equalsIgnoreCase("US");
+            String countryCode = MparkPreferences.loadStringPreferences("CountryCode", context);
+            isDownload = countryCode.equalsIgnoreCase("US");
             String regURL = context.getResources().getString(R.string.serviceUrl);
             regURL += context.getResources().getString(R.string.vehicleConfig);
             regURL += "1";
@@ -2264,24 +2264,24 @@ public class BussinessLogic {
         boolean result = true;
         try {
             MparkDataSource mDS = new MparkDataSource(context);
-            for(TollBooths tmpVehicleMake : TollBoothData.getTollBooths(context)) {
-                Resources.setPrintLine("Json Object to Post >> Toll Booths  >> statusDTO.getLacId()>>> " + tmpVehicleMake.getId());
-                TollBooths tmpVC = mDS.detailTollBooths("Id="
-                        + tmpVehicleMake.getId());
-                if (tmpVC != null) {
-                    tmpVC.setId(tmpVehicleMake.getId());
-                    tmpVC.setSvrPkId(tmpVehicleMake.getSvrPkId());
-                    tmpVC.setParkingLotId(tmpVehicleMake.getParkingLotId());
-                    tmpVC.setIsIn(tmpVehicleMake.getIsIn());
-                    tmpVC.setIsOut(tmpVehicleMake.getIsOut());
-                    tmpVC.setRelayIp(tmpVehicleMake.getRelayIp());
-                    tmpVC.setRelayNo(tmpVehicleMake.getRelayNo());
-                    tmpVC.setRouterIp(tmpVehicleMake.getRouterIp());
-                    tmpVC.setCommCodes(tmpVehicleMake.getCommCodes());
-                    tmpVC.setIsSynched(1);
-                    mDS.updateTollBooths(tmpVC);
+            for(TollBooths tmpTollBooth : TollBoothData.getTollBooths(context)) {
+                Resources.setPrintLine("Json Object to Post >> Toll Booths  >> statusDTO.getLacId()>>> " + tmpTollBooth.getId());
+                TollBooths tmpTB = mDS.detailTollBooths("Id="
+                        + tmpTollBooth.getId());
+                if (tmpTB != null) {
+                    tmpTB.setId(tmpTollBooth.getId());
+                    tmpTB.setSvrPkId(tmpTollBooth.getSvrPkId());
+                    tmpTB.setParkingLotId(tmpTollBooth.getParkingLotId());
+                    tmpTB.setIsIn(tmpTollBooth.getIsIn());
+                    tmpTB.setIsOut(tmpTollBooth.getIsOut());
+                    tmpTB.setRelayIp(tmpTollBooth.getRelayIp());
+                    tmpTB.setRelayNo(tmpTollBooth.getRelayNo());
+                    tmpTB.setRouterIp(tmpTollBooth.getRouterIp());
+                    tmpTB.setCommCodes(tmpTollBooth.getCommCodes());
+                    tmpTB.setIsSynched(1);
+                    mDS.updateTollBooths(tmpTB);
                 } else {
-                    mDS.createTollBooths(tmpVehicleMake);
+                    mDS.createTollBooths(tmpTollBooth);
                 }
             }
 
@@ -2421,22 +2421,22 @@ public class BussinessLogic {
                 String token = MparkPreferences.loadStringPreferences("Token", context);
                 RestTemplate restTemplate = new RestTemplate();
                 restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
-                String stripeUrl = context.getResources().getString(
+                String walletUrl = context.getResources().getString(
                         R.string.serviceUrl)
                         + context.getResources().getString(R.string.walletTransMapping);
-                stripeUrl += "?"
+                walletUrl += "?"
                         + context.getResources().getString(R.string.walletTypeKey)
                         + "=" + URLEncoder.encode(gateWayTran.getWalletType(),"UTF-8");
-                stripeUrl += "&"
+                walletUrl += "&"
                         + context.getResources().getString(R.string.walletFaceValueKey)
                         + "=" + URLEncoder.encode(gateWayTran.getWalletFaceValue(),"UTF-8");
-                stripeUrl += "&"
+                walletUrl += "&"
                         + context.getResources().getString(R.string.walletAccountIdKey)
                         + "=" + gateWayTran.getWalletAccountId();
-                stripeUrl += "&"
+                walletUrl += "&"
                         + context.getResources().getString(R.string.accesstoken)
                         + "=" + URLEncoder.encode(token);
-                StatusDTO statusDTO = restTemplate.getForObject(stripeUrl,
+                StatusDTO statusDTO = restTemplate.getForObject(walletUrl,
                         StatusDTO.class);
                 if (statusDTO.getStatusType().trim().equals("success")) {
                     strResult = statusDTO.getStatusType();
@@ -2465,7 +2465,7 @@ public class BussinessLogic {
                                       String wifiZone, boolean pressToGo, boolean openGate,
                                       boolean txnComplete, Context context, Date dateTime) {
         StatusBoomDTO statusBoomDTO = null;
-        String strLogin = context.getResources().getString(R.string.serviceUrl)
+        String boomUrl = context.getResources().getString(R.string.serviceUrl)
                 + context.getResources().getString(R.string.setBoom);
         try {
             String token = MparkPreferences.loadStringPreferences("Token", context);
@@ -2501,7 +2501,7 @@ public class BussinessLogic {
             while (!MparkNetworking.isNetworkAvailable(context)) {
                 Thread.sleep(5000L);
             }
-            statusBoomDTO = restTemplate.postForObject(strLogin, boomActionDTO, StatusBoomDTO.class);
+            statusBoomDTO = restTemplate.postForObject(boomUrl, boomActionDTO, StatusBoomDTO.class);
         } catch (Exception e) {
             e.printStackTrace();
             statusBoomDTO = null;
@@ -2511,7 +2511,7 @@ public class BussinessLogic {
 
     public static StatusBoomDTO setFinalBoomService(BoomAction boomAction, Context context) {
         StatusBoomDTO statusBoomDTO = null;
-        String strLogin = context.getResources().getString(R.string.serviceUrl)
+        String boomUrl = context.getResources().getString(R.string.serviceUrl)
                 + context.getResources().getString(R.string.setBoom);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -2550,7 +2550,7 @@ public class BussinessLogic {
             while (!MparkNetworking.isNetworkAvailable(context)) {
                 Thread.sleep(5000L);
             }
-            statusBoomDTO = restTemplate.postForObject(strLogin, boomActionDTO, StatusBoomDTO.class);
+            statusBoomDTO = restTemplate.postForObject(boomUrl, boomActionDTO, StatusBoomDTO.class);
         } catch (Exception e) {
             e.printStackTrace();
             statusBoomDTO = null;
@@ -2560,14 +2560,14 @@ public class BussinessLogic {
 
     public static StatusBoomDTO updateServerBoomAction(BoomActionDTO boomActionDTO, Context context){
         StatusBoomDTO statusBoomDTO = null;
-        String strLogin = context.getResources().getString(R.string.serviceUrl)
+        String boomUrl = context.getResources().getString(R.string.serviceUrl)
                 + context.getResources().getString(R.string.updateboomaction);
         try{
             String token = MparkPreferences.loadStringPreferences("Token", context);
             RestTemplate restTemplate = new RestTemplate();
             restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
             setPrintLine("Service >> updateboomService >> webservice called..  ");
-            statusBoomDTO = restTemplate.postForObject(strLogin, boomActionDTO, StatusBoomDTO.class);
+            statusBoomDTO = restTemplate.postForObject(boomUrl, boomActionDTO, StatusBoomDTO.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -2576,7 +2576,7 @@ public class BussinessLogic {
 
     public static StatusBoomDTO openBoomService(BoomActionDTO boomAction, boolean openGate, Context context){
         StatusBoomDTO statusBoomDTO = null;
-        String strLogin = context.getResources().getString(R.string.serviceUrl)
+        String boomUrl = context.getResources().getString(R.string.serviceUrl)
                 + context.getResources().getString(R.string.setOpenGate);
         try{
             String token = MparkPreferences.loadStringPreferences("Token", context);
@@ -2584,7 +2584,7 @@ public class BussinessLogic {
             boomAction.setToken(token);
             RestTemplate restTemplate = new RestTemplate();
             restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
-            statusBoomDTO = restTemplate.postForObject(strLogin, boomAction, StatusBoomDTO.class);
+            statusBoomDTO = restTemplate.postForObject(boomUrl, boomAction, StatusBoomDTO.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -2593,16 +2593,16 @@ public class BussinessLogic {
 
     public static StatusBoomDTO getBoomAction(long Id, Context context){
         StatusBoomDTO statusBoomDTO = null;
-        String strLogin = context.getResources().getString(R.string.serviceUrl)
+        String boomUrl = context.getResources().getString(R.string.serviceUrl)
                 + context.getResources().getString(R.string.getBoom);
-        strLogin += "?boomId="+Id;
+        boomUrl += "?boomId="+Id;
         try {
             String token = MparkPreferences.loadStringPreferences("Token", context);
-            strLogin += "&" + context.getResources().getString(R.string.accesstoken)
+            boomUrl += "&" + context.getResources().getString(R.string.accesstoken)
                     + "=" + URLEncoder.encode(token);
             RestTemplate restTemplate = new RestTemplate();
             restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
-            statusBoomDTO = restTemplate.getForObject(strLogin, StatusBoomDTO.class);
+            statusBoomDTO = restTemplate.getForObject(boomUrl, StatusBoomDTO.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -2713,13 +2713,13 @@ public class BussinessLogic {
 
     public static StatusBoomDTO setBoomServiceDelayed(BoomActionDTO boomAction, Context context){
         StatusBoomDTO statusBoomDTO = null;
-        String strLogin = context.getResources().getString(R.string.serviceUrl)
+        String boomUrl = context.getResources().getString(R.string.serviceUrl)
                 + context.getResources().getString(R.string.setBoom);
         try{
             RestTemplate restTemplate = new RestTemplate();
             restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
             setPrintLine("Service >> setBoomService >> webservice called..  ");
-            statusBoomDTO = restTemplate.postForObject(strLogin, boomAction, StatusBoomDTO.class);
+            statusBoomDTO = restTemplate.postForObject(boomUrl, boomAction, StatusBoomDTO.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -2871,7 +2871,7 @@ public class BussinessLogic {
         return lstNotificationMessages;
     }
 
-    public static void setCurrentTolls(String strURLToUse, Context context){
+    public static void setCurrentTolls(String accountId, Context context){
         try{
             MparkDataSource mDS = null;
             if (MparkNetworking.isNetworkAvailable(context)) {
@@ -2881,15 +2881,15 @@ public class BussinessLogic {
                         "Token", context);
                 RestTemplate restTemplate = new RestTemplate();
                 restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
-                String countriesURL = context.getResources().getString(R.string.serviceUrl)
+                String currentTollsURL = context.getResources().getString(R.string.serviceUrl)
                         + context.getResources().getString(R.string.currentTollMapping);
-                countriesURL += "?"
+                currentTollsURL += "?"
                         + context.getResources().getString(R.string.accountIdKey) + "="
-                        + strURLToUse;
-                countriesURL += "&"
+                        + accountId;
+                currentTollsURL += "&"
                         + context.getResources().getString(R.string.accesstoken) + "="
                         + URLEncoder.encode(token);
-                statusDTO = restTemplate.getForObject(countriesURL,
+                statusDTO = restTemplate.getForObject(currentTollsURL,
                         StatusDTO.class);
                 if (statusDTO.getStatusType().trim().equals("success")) {
                     List<CurrentTollsDTO> lstCurrentTollsDTO = statusDTO.getCurrentTollsDTOs();
@@ -2930,7 +2930,7 @@ public class BussinessLogic {
         }
     }
 
-    public static StatusDTO generateChecksum(User loUser, String userId, Context context){
+    public static StatusDTO generateChecksum(User loUser, String amount, Context context){
         StatusDTO statusDTO = null;
         try{
             String token = MparkPreferences.loadStringPreferences("Token", context);
@@ -2949,7 +2949,7 @@ public class BussinessLogic {
                         + context.getResources().getString(R.string.paytmToken) + "=" + URLEncoder.encode(token);
 
                 paytm += "&"
-                        + context.getResources().getString(R.string.paytmAmount) + "=" + userId;
+                        + context.getResources().getString(R.string.paytmAmount) + "=" + amount;
 
                 statusDTO = restTemplate.getForObject(paytm,
                         StatusDTO.class);
@@ -3012,7 +3012,7 @@ public class BussinessLogic {
     }
 
 
-    public static StatusDTO updatePayPal(User loUser, String userId, Context context){
+    public static StatusDTO updatePayPal(User loUser, String amount, Context context){
         StatusDTO statusDTO = null;
         try{
             if (MparkNetworking.isNetworkAvailable(context)) {
@@ -3025,7 +3025,7 @@ public class BussinessLogic {
                         + context.getResources().getString(R.string.paypalGateway)+ "=" + "PayPal";
 
                 payPal += "&"
-                        + context.getResources().getString(R.string.faceValueKey)  + "=" + userId;
+                        + context.getResources().getString(R.string.faceValueKey)  + "=" + amount;
                 payPal += "&"
                         + context.getResources().getString(R.string.accountIdKey)  + "=" + loUser.getAccountId();
 

@@ -253,9 +253,9 @@ public class ExcemptVehicleFragment extends Fragment{
 		    public void onClick(View v) {
 		    	if(blnSignUpExcempt){
 		    		dialog.dismiss();
-		    		String strUserId = arrVehicleExcempt.get(ddlVehiclesExcempt.getSelectedItemPosition() - 1).getPkVId()+"";
+		    		String strVehicleId = arrVehicleExcempt.get(ddlVehiclesExcempt.getSelectedItemPosition() - 1).getPkVId()+"";
 					vehicleExcempt = arrVehicleExcempt.get(ddlVehiclesExcempt.getSelectedItemPosition() - 1);
-					final String[] strParameters = {etUniqueExemptionCode.getText().toString().trim(),"",strUserId};
+					final String[] strParameters = {etUniqueExemptionCode.getText().toString().trim(),"",strVehicleId};
 					mTaskExcempt = new AsyncTask<String, String, String>() {
 						@Override
 						protected void onPreExecute() {
@@ -314,9 +314,9 @@ public class ExcemptVehicleFragment extends Fragment{
 		    	}
 		    	else{
 		    	dialog.dismiss();
-				String strUserId = arrVehicleExcempt.get(ddlVehiclesExcempt.getSelectedItemPosition() - 1).getPkVId()+"";
+				String strVehicleId = arrVehicleExcempt.get(ddlVehiclesExcempt.getSelectedItemPosition() - 1).getPkVId()+"";
 				vehicleExcempt = arrVehicleExcempt.get(ddlVehiclesExcempt.getSelectedItemPosition() - 1);
-				final String[] strParameters = {etUniqueExemptionCode.getText().toString().trim(),"",strUserId};
+				final String[] strParameters = {etUniqueExemptionCode.getText().toString().trim(),"",strVehicleId};
 				mTaskExcempt = new AsyncTask<String, String, String>() {
 					@Override
 					protected void onPreExecute() {

@@ -75,16 +75,16 @@ public class LoginActivity extends Activity {
 							@Override
 							protected StatusVehicleDTO doInBackground(
 									String... strParams) {
-								StatusVehicleDTO snackDTO;
+								StatusVehicleDTO lStatusDTO;
 								try {
-									snackDTO = BussinessLogic
+									lStatusDTO = BussinessLogic
 											.sendOTPForLogin(strParams[0],
 													mContext);
 								} catch (Exception e) {
-									snackDTO = null;
+									lStatusDTO = null;
 									e.printStackTrace();
 								}
-								return snackDTO;
+								return lStatusDTO;
 							}
 
 							@Override
@@ -106,23 +106,23 @@ public class LoginActivity extends Activity {
 
 							@Override
 							protected void onPostExecute(
-									StatusVehicleDTO snackDTO) {
+									StatusVehicleDTO lStatusDTO) {
 								mBusyIndicator.dismiss();
 								mBusyIndicator = null;
-								if (snackDTO == null) {
+								if (lStatusDTO == null) {
 									Resources
 											.alertBox(
 													"Unable to connect to the internet. Please check your network settings and try again.",
 													mContext);
 									return;
 								}
-								if (snackDTO.getStatusType().trim()
+								if (lStatusDTO.getStatusType().trim()
 										.equals("success")) {
 
 									Intent intent = new Intent(
 											LoginActivity.this, Otp.class);
 									intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-									Otp.strOTP = snackDTO.getOtp();
+									Otp.strOTP = lStatusDTO.getOtp();
 									Otp.strMobile = edtNumber.getText()
 											.toString().trim();
 
@@ -133,7 +133,7 @@ public class LoginActivity extends Activity {
 									startActivity(intent);
 									finish();
 								} else {
-									Resources.alertBox(snackDTO.getText()
+									Resources.alertBox(lStatusDTO.getText()
 											.trim(), mContext);
 								}
 

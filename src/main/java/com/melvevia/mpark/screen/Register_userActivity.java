@@ -89,9 +89,9 @@ public class Register_userActivity extends Activity {
 				}
 				if (blnValidation) {
 					if (MparkNetworking.isNetworkAvailable(mContext)) {
-						String strCountryCode = lstCountries.get(ddlCountryCode.getSelectedItemPosition()).getName();
+						String strCountry = lstCountries.get(ddlCountryCode.getSelectedItemPosition()).getName();
 						String[] data = { edtMobNo.getText().toString().trim(),
-								strCountryCode };
+								strCountry };
 						mTask = new AsyncTask<String, String, StatusVehicleDTO>() {
 
 							@Override

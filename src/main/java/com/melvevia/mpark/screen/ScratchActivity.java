@@ -247,8 +247,8 @@ public class ScratchActivity extends AppBaseActivity implements
 			arrVehicles = new String[arrVehicle.size() +1];
 			arrVehicles[0] = "Select";
 			int i = 1;
-			for (Vehicle id : arrVehicle) {
-				arrVehicles[i] = id.getLicensePlateNumber();
+			for (Vehicle vehicle : arrVehicle) {
+				arrVehicles[i] = vehicle.getLicensePlateNumber();
 				i++;
 			}
 			ArrayAdapter adapter = new ArrayAdapter(mContext,R.layout.spinner_item,arrVehicles);

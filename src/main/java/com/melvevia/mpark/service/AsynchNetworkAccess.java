@@ -42,9 +42,9 @@ public class AsynchNetworkAccess extends AsyncTask<Object, Void, StatusBoomDTO> 
 		Boolean blnTransStatus = false;
 		StatusBoomDTO statusBoomDTO = new StatusBoomDTO();
 		mContext = (Context) params[0];
-		long lngSvrClientId = (Long) params[1];
-		String parkingLotId = (String) params[2];
-		String strToastMsg = (String) params[3];
+		long lngParkingLotId = (Long) params[1];
+		String bluetoothMAC = (String) params[2];
+		String strParkingName = (String) params[3];
 		try {
 			int cnt = 0;
 
@@ -64,7 +64,7 @@ public class AsynchNetworkAccess extends AsyncTask<Object, Void, StatusBoomDTO> 
 			e.printStackTrace();
 		}
 		List<BoomAction> lstBoomAction = new ArrayList<BoomAction>();
-		lstBoomAction = BussinessLogic.getAllBoomAction(mContext, lngSvrClientId);
+		lstBoomAction = BussinessLogic.getAllBoomAction(mContext, lngParkingLotId);
 		if (!lstBoomAction.isEmpty()) {
 			int intMessage = 0;
 			for (BoomAction boomAction : lstBoomAction) {
@@ -103,15 +103,15 @@ public class AsynchNetworkAccess extends AsyncTask<Object, Void, StatusBoomDTO> 
 							PayProceedActivityB.strParkingName = statusBoomDTO.getName() != null ? statusBoomDTO
 									.getName() : "";
 
-							checkPessageData(boomActionDTO.getId(), parkingLotId,
-									blnTransactinCompleteFlag, strToastMsg);
+							checkPessageData(boomActionDTO.getId(), bluetoothMAC,
+									blnTransactinCompleteFlag, strParkingName);
 						} else if (!boomActionDTO.isBoomSVCE()) {
 							boolean blnTransactinCompleteFlag = false;
 							Resources.writeLogFile(mContext,
 									"Press To Go >> Device on Plaza >> Got BOOM_SVCE is "
 											+ boomActionDTO.isBoomSVCE());
-							checkPessageData(boomActionDTO.getId(), parkingLotId,
-									blnTransactinCompleteFlag, strToastMsg);
+							checkPessageData(boomActionDTO.getId(), bluetoothMAC,
+									blnTransactinCompleteFlag, strParkingName);
 						}
 						BussinessLogic.deleteBoomAction(mContext, boomAction);
 
@@ -139,8 +139,8 @@ public class AsynchNetworkAccess extends AsyncTask<Object, Void, StatusBoomDTO> 
 
 	}
 
-	private boolean checkPessageData(long lngSvrPkId, String strToastMsg, boolean blnTransactinCompleteFlag,
-			String strCreateDate) {
+	private boolean checkPessageData(long lngSvrPkId, String bluetoothMAC, boolean blnTransactinCompleteFlag,
+			String strParkingName) {
 
 		String strMessageToShowMX = "";
 		BoomActionDTO boomActionDTO = null;
@@ -223,7 +223,7 @@ public class AsynchNetworkAccess extends AsyncTask<Object, Void, StatusBoomDTO> 
 					String strParkingLeave = mContext.getResources().getString(R.string.parkingInMsg);
 					strParkingLeave = strParkingLeave.toString().trim()
 							.replace("|DATETIME|", "" + new Date()).toString().trim()
-							.replace("|PARKINGNAME|", strCreateDate);
+							.replace("|PARKINGNAME|", strParkingName);
 					ConfirmPaymentActivity.strMessage = strParkingLeave;
 					final Intent intent = new Intent(mContext, ConfirmPaymentActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

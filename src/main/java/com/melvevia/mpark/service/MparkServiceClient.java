@@ -248,9 +248,9 @@ public class MparkServiceClient {
 		}
 		Resources.setPrintLine("Tomas Press to Go >>> sendDeviceOnTollPlaza >> = " + url);
 		
-		String rootArray=new HttpRequest(url).prepare(Method.GET)
+		String strResponse=new HttpRequest(url).prepare(Method.GET)
 	       .sendAndReadString(); 
-		if(rootArray.indexOf("true")>-1)
+		if(strResponse.indexOf("true")>-1)
 		{
 			blnReturn=true;
 		}
